@@ -1,0 +1,24 @@
+package com.zaldavo.nilrisepharma.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zaldavo.nilrisepharma.R;
+
+public class ChoiceProductActivity_ViewBinding implements Unbinder {
+    public ChoiceProductActivity_ViewBinding(ChoiceProductActivity choiceProductActivity, View view) {
+        choiceProductActivity.img_back = butterknife.b.a.b(view, R.id.img_back, "field 'img_back'", ImageView.class);
+        choiceProductActivity.txt_title = butterknife.b.a.b(view, R.id.txt_title, "field 'txt_title'", TextView.class);
+        choiceProductActivity.img_download = butterknife.b.a.b(view, R.id.img_download, "field 'img_download'", ImageView.class);
+        choiceProductActivity.recyclerview_product = butterknife.b.a.b(view, R.id.recyclerview_product, "field 'recyclerview_product'", RecyclerView.class);
+        choiceProductActivity.edt_search = butterknife.b.a.b(view, R.id.edt_search, "field 'edt_search'", EditText.class);
+        choiceProductActivity.relative_no_data = butterknife.b.a.b(view, R.id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zaldavo.nilrisepharma.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.n_2;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaldavo.nilrisepharma.R;
+import com.google.android.material.tabs.TabLayout;
+
+public class FullImageViewActivity_ViewBinding implements Unbinder {
+  /**
+   * Binds the pager and tab layout by id; all three ids must be present in
+   * activity_full_image_view.
+   */
+  public FullImageViewActivity_ViewBinding(FullImageViewActivity activity, View source) {
+    activity.img_full = Utils.b(source, R.id.img_full, "field 'img_full'", n_2.class);
+    activity.view_pager = Utils.b(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
+    activity.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+  }
+}

@@ -1,0 +1,63 @@
+package com.zaldavo.nilrisepharma.database;
+
+import i.d.a.d.e;
+import i.d.a.i.a;
+
+/**
+ * The table name keeps the spelling Databse, matching the class. The tableName string is fixed, so
+ * renaming the class does not rename the table.
+ */
+@a(tableName = "DatabseDivisionList")
+public class DatabseDivisionList  {
+    @e(columnName = "idauto", generatedId = true)
+    public int idauto;
+    @i.c.b.x.a
+    @e(columnName = "id")
+    private String id;
+    @i.c.b.x.a
+    @e(columnName = "name")
+    private String name;
+    @i.c.b.x.a
+    @e(columnName = "division_icon")
+    private String divisionIcon;
+
+    /**
+     * idauto is not set here and stays 0. The three Strings are stored as given, null included.
+     */
+    public DatabseDivisionList(String id, String name, String divisionIcon) {
+        this.id = id;
+        this.name = name;
+
+        this.divisionIcon = divisionIcon;
+    }
+
+
+    public String getDivisionIcon() {
+        return divisionIcon;
+    }
+
+
+    public String getId() {
+        return id;
+    }
+
+
+    public String getName() {
+        return name;
+    }
+
+    public void setDivisionIcon(String divisionIcon) {
+        this.divisionIcon = divisionIcon;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public DatabseDivisionList() {
+    }
+}

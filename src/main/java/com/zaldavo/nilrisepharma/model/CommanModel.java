@@ -1,0 +1,37 @@
+package com.zaldavo.nilrisepharma.model;
+
+import i.c.b.x.a;
+import i.c.b.x.c;
+
+public class CommanModel {
+
+    /**
+     * The key string is upper-case MESSAGE, unlike the lower-case message key in VersionModel.
+     */
+    @a
+    @c("MESSAGE")
+    private String mESSAGE;
+    /**
+     * code is an Integer, so it is null when unset. Unboxing it to int then throws
+     * NullPointerException.
+     */
+    @a
+    @c("code")
+    private Integer code;
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getMESSAGE() {
+        return mESSAGE;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+
+    public void setMESSAGE(String mESSAGE) {
+        this.mESSAGE = mESSAGE;
+    }
+}
