@@ -97,7 +97,7 @@ public class ArraangeProductActivity extends BaseActivity implements View.OnClic
         if (selectedProducts != null && selectedProducts.size() > 0) {
             recyclerview_product.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             productAdapter = new ArrangeProductAdapter(getApplicationContext(), selectedProducts,
-                    new ArrangeProductActivityFactory(this));
+                    this);
             recyclerview_product.setAdapter(productAdapter);
 
             h_2 itemTouchHelperCallback = new h_2(productAdapter);

@@ -13,10 +13,14 @@ import com.zaldavo.nilrisepharma.R;
 
 public class ArraangeProductActivity_ViewBinding implements Unbinder {
     public ArraangeProductActivity_ViewBinding(ArraangeProductActivity arraangeProductActivity, View view) {
-        arraangeProductActivity.img_back = butterknife.b.a.b(view, R.id.img_back, "field 'img_back'", ImageView.class);
-        arraangeProductActivity.txt_title = butterknife.b.a.b(view, R.id.txt_title, "field 'txt_title'", TextView.class);
-        arraangeProductActivity.img_download = butterknife.b.a.b(view, R.id.img_download, "field 'img_download'", ImageView.class);
-        arraangeProductActivity.recyclerview_product = butterknife.b.a.b(view, R.id.recyclerview_product, "field 'recyclerview_product'", RecyclerView.class);
-        arraangeProductActivity.relative_no_data = butterknife.b.a.b(view, R.id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
+        arraangeProductActivity.img_back = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.img_back, "field 'img_back'", ImageView.class);
+        arraangeProductActivity.txt_title = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'txt_title'", TextView.class);
+        arraangeProductActivity.img_download = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.img_download, "field 'img_download'", ImageView.class);
+        arraangeProductActivity.recyclerview_product = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recyclerview_product, "field 'recyclerview_product'", RecyclerView.class);
+        arraangeProductActivity.relative_no_data = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -17,7 +17,7 @@ import com.zaldavo.nilrisepharma.R;
 import com.zaldavo.nilrisepharma.adapter.CategoryAdapter;
 import com.zaldavo.nilrisepharma.database.DatabseDivisionList;
 
-import i.d.a.b.f;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     @BindView(R.id.recyclerview_category)
     RecyclerView recyclerview_category;
 
-    private f<DatabseDivisionList, Integer> divisionDao;
+    private Dao<DatabseDivisionList, Integer> divisionDao;
     private ArrayList<DatabseDivisionList> divisions;
     private CategoryAdapter divisionAdapter;
 
@@ -48,7 +48,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         try {
             divisionDao = getDatabaseHelper().getDivision();
             divisions = new ArrayList<>();
-            divisions = (ArrayList<DatabseDivisionList>) divisionDao.n();
+            divisions = (ArrayList<DatabseDivisionList>) divisionDao.queryForAll();
             // Empty or null results show the no-data view and never build the grid.
             if (divisions != null && divisions.size() > 0) {
                 setupRecyclerView();

@@ -30,7 +30,7 @@ import com.zaldavo.nilrisepharma.database.DatabaseProductList;
 import com.zaldavo.nilrisepharma.util.KeyboardUtil;
 import com.zaldavo.nilrisepharma.util.ToastUtil;
 
-import i.d.a.b.f;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ChoiceProductActivity extends BaseActivity implements View.OnClickL
     RelativeLayout relative_no_data;
 
 
-    private f<DatabaseProductList, Integer> productDao;
+    private Dao<DatabaseProductList, Integer> productDao;
     private ArrayList<DatabaseProductList> products;
     private ChoiceProductAdapter productAdapter;
 
@@ -69,7 +69,7 @@ public class ChoiceProductActivity extends BaseActivity implements View.OnClickL
         try {
             productDao = getDatabaseHelper().getproduct();
             products = new ArrayList<>();
-            products = (ArrayList<DatabaseProductList>) productDao.n();
+            products = (ArrayList<DatabaseProductList>) productDao.queryForAll();
             if (products != null && products.size() > 0) {
                 String[] ids = selectedIds.split(",");
                 Arrays.sort(ids);
@@ -221,23 +221,23 @@ public class ChoiceProductActivity extends BaseActivity implements View.OnClickL
         if (view == img_back) {
             /**show dialog for save**/
             AlertDialog.Builder d = new AlertDialog.Builder(this);
-            d.a("save the selected products ?");
+            d.setMessage("save the selected products ?");
             // "Yes" runs the tick button, which returns a result only when something is checked;
             // "No" closes without setting a result.
-            d.b("Yes", new DialogInterface.OnClickListener() {
+            d.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                    img_download.performClick();
                 }
             });
-            d.a("No", new DialogInterface.OnClickListener() {
+            d.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                    dialog.dismiss();
                    finish();
                 }
             });
-            d.c();
+            d.show();
 
         } else if (view == img_download) {
             // Names are shown only in the snackbar; the caller gets an empty name and the ids,

@@ -14,11 +14,15 @@ import com.zaldavo.nilrisepharma.R;
 
 public class ChoiceProductActivity_ViewBinding implements Unbinder {
     public ChoiceProductActivity_ViewBinding(ChoiceProductActivity choiceProductActivity, View view) {
-        choiceProductActivity.img_back = butterknife.b.a.b(view, R.id.img_back, "field 'img_back'", ImageView.class);
-        choiceProductActivity.txt_title = butterknife.b.a.b(view, R.id.txt_title, "field 'txt_title'", TextView.class);
-        choiceProductActivity.img_download = butterknife.b.a.b(view, R.id.img_download, "field 'img_download'", ImageView.class);
-        choiceProductActivity.recyclerview_product = butterknife.b.a.b(view, R.id.recyclerview_product, "field 'recyclerview_product'", RecyclerView.class);
-        choiceProductActivity.edt_search = butterknife.b.a.b(view, R.id.edt_search, "field 'edt_search'", EditText.class);
-        choiceProductActivity.relative_no_data = butterknife.b.a.b(view, R.id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
+        choiceProductActivity.img_back = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.img_back, "field 'img_back'", ImageView.class);
+        choiceProductActivity.txt_title = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'txt_title'", TextView.class);
+        choiceProductActivity.img_download = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.img_download, "field 'img_download'", ImageView.class);
+        choiceProductActivity.recyclerview_product = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recyclerview_product, "field 'recyclerview_product'", RecyclerView.class);
+        choiceProductActivity.edt_search = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.edt_search, "field 'edt_search'", EditText.class);
+        choiceProductActivity.relative_no_data = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

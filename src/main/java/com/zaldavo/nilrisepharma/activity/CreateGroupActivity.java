@@ -23,7 +23,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
-import i.d.a.b.f;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 
 
     private ArrayList<DatabaseProductList> productList;
-    private f<DatabaseProductList, Integer> productDao;
-    private f<DatabaseGroupList, Integer> groupDao;
+    private Dao<DatabaseProductList, Integer> productDao;
+    private Dao<DatabaseGroupList, Integer> groupDao;
     private ArrayList<DatabaseGroupList> groupList;
     private Boolean isEdit = false;
     /**
@@ -127,7 +127,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         try {
             productDao = getDatabaseHelper().getproduct();
             productList = new ArrayList<>();
-            productList = (ArrayList<DatabaseProductList>) productDao.n();
+            productList = (ArrayList<DatabaseProductList>) productDao.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
             // Every matching row overwrites the form fields and appends its chips, so more than
             // one row for a group_id produces repeated chips. Saving in edit mode uses the id of
             // the first row.
-            groupList = (ArrayList<DatabaseGroupList>) groupDao.a("group_id", groupId);
+            groupList = (ArrayList<DatabaseGroupList>) groupDao.queryForEq("group_id", groupId);
             if (groupList != null && groupList.size() > 0) {
                 for (DatabaseGroupList groupList : groupList) {
                     if (!TextUtils.isEmpty(groupList.getName())) {
@@ -216,7 +216,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                         ArrayList<DatabaseProductList> products = new ArrayList<>();
                         for (int k = 0; k < ids.length; k++) {
                             Logger.log("GET ID :-" + ids[k]);
-                            products.addAll(productDao.a("id", ids[k]));
+                            products.addAll(productDao.queryForEq("id", ids[k]));
                         }
                         if (products.size() > 0 && ids.length > 0) {
                             for (int i = 0; i < products.size(); i++) {
@@ -335,8 +335,8 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 groupList.setIs_data_update("1");
                 this.groupList.add(groupList);
                 try {
-                    f<DatabaseGroupList, Integer> groupList1 = getDatabaseHelper().getGroup();
-                    groupList1.e(groupList);
+                    Dao<DatabaseGroupList, Integer> groupList1 = getDatabaseHelper().getGroup();
+                    groupList1.createOrUpdate(groupList);
                     showSnackbar("Edit Group Successfully");
                     // Closing is delayed 1000 ms so the snackbar is still shown before the
                     // activity ends.
@@ -369,8 +369,8 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 groupList.setGroup_id(String.valueOf(new Random().nextInt(10000)));
                 this.groupList.add(groupList);
                 try {
-                    f<DatabaseGroupList, Integer> groupList1 = getDatabaseHelper().getGroup();
-                    groupList1.a(groupList);
+                    Dao<DatabaseGroupList, Integer> groupList1 = getDatabaseHelper().getGroup();
+                    groupList1.create(groupList);
                     showSnackbar("New Group Create Successfully");
                     new Handler().postDelayed(new Runnable() {
                         @Override

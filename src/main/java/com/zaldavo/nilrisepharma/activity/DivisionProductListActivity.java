@@ -27,7 +27,7 @@ import com.zaldavo.nilrisepharma.model.ProductImageModel;
 import com.zaldavo.nilrisepharma.util.KeyboardUtil;
 import com.zaldavo.nilrisepharma.util.ToastUtil;
 
-import i.d.a.b.f;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class DivisionProductListActivity extends BaseActivity implements View.On
     @BindView(R.id.relative_no_data)
     RelativeLayout relative_no_data;
 
-    private f<DatabaseProductList, Integer> productDao;
+    private Dao<DatabaseProductList, Integer> productDao;
     /**
      * Holds the search matches. While the search box has text, adapter positions index this list
      * instead of products.
@@ -79,7 +79,7 @@ public class DivisionProductListActivity extends BaseActivity implements View.On
             productDao = getDatabaseHelper().getproduct();
             products = new ArrayList<>();
             // Only products whose division_id equals the "id" extra are listed.
-            products = (ArrayList<DatabaseProductList>) productDao.a("division_id", getIntent().getStringExtra("id"));
+            products = (ArrayList<DatabaseProductList>) productDao.queryForEq("division_id", getIntent().getStringExtra("id"));
             if (products != null && products.size() > 0) {
                 // setupRecycler is the only place that creates productAdapter. Search is shown
                 // only in this branch because the text watcher calls the adapter.
@@ -291,7 +291,7 @@ public class DivisionProductListActivity extends BaseActivity implements View.On
             public void onPlayClick(int position) {
                 productImages = new ArrayList<>();
                 productImages = DivisionProductListActivity.this.buildImageList(position);
-                startActivity(new Intent(DivisionProductListActivity.this, FullImageViewActivity.class).putExtra("productImageModels", productImages).putExtra("position", position));
+                startActivity(new Intent(DivisionProductListActivity.this, FullImageViewActivity.class).putExtra("productImageModels", productImages).putExtra("position", 0));
             }
         });
     }

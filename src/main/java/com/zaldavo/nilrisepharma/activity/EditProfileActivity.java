@@ -22,6 +22,7 @@ import com.zaldavo.nilrisepharma.util.Logger;
 import com.zaldavo.nilrisepharma.util.ToastUtil;
 import com.google.android.material.textfield.TextInputEditText;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -84,6 +85,17 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     String bookingStatus = "";
     String preferredCompany = "";
     String preferredTransport = "";
+
+    /**
+     * Turns the server's yyyy-MM-dd date into the dd-MM-yyyy text the field shows.
+     */
+    private String convertDate(String date) {
+        try {
+            return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new SimpleDateFormat(dateFormatPattern, Locale.US).parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
 
         /** Loads the user's profile and fills the form with it */
 
@@ -230,7 +242,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
         });
         // Offline, the profile is not requested and the form stays empty.
-        if (networkChecker.isNetworkAvailable()) {
+        if (networkChecker.isConnected()) {
             loadProfile();
         }
 
@@ -254,7 +266,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         if (view == img_back) {
             finish();
         } else if (view == btn_save) {
-            if (networkChecker.isNetworkAvailable()) {
+            if (networkChecker.isConnected()) {
                 // The && chain stops at the first check that fails, so only that check's message
                 // is shown.
                 if (validateNotEmpty(edt_name.getText().toString().trim(), "Enter Name")
@@ -274,7 +286,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     // a reparse of the field text.
                     parameter.put("dob", dob);
                     parameter.put("email", edt_email.getText().toString());
-                    parameter.put("fname", firmName);
+                    parameter.put("fname", edt_firmname.getText().toString());
                     parameter.put("gst_no", edt_gst.getText().toString());
                     parameter.put("drug_license_no", edt_drg.getText().toString());
                     parameter.put("address", edt_address.getText().toString());

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class FullImageViewActivity extends AppCompatActivity {
 
     @BindView(R.id.img_full)
-    n_2 img_full;
+    AppCompatImageView img_full;
     @BindView(R.id.view_pager)
     ViewPager view_pager;
     @BindView(R.id.tab_layout)
@@ -79,8 +79,8 @@ public class FullImageViewActivity extends AppCompatActivity {
 
 
         CircularProgressDrawable mCircularProgressDrawable = new CircularProgressDrawable(FullImageViewActivity.this);
-        mCircularProgressDrawable.b(5f);
-        mCircularProgressDrawable.a(25f);
+        mCircularProgressDrawable.setStrokeWidth(5f);
+        mCircularProgressDrawable.setCenterRadius(25f);
         mCircularProgressDrawable.setColorSchemeColors(new int[]{getApplicationContext().getResources().getColor(R.color.colorAccent)});
         mCircularProgressDrawable.start();
     }
@@ -112,12 +112,12 @@ public class FullImageViewActivity extends AppCompatActivity {
             // the container below.
             View imageLayout = inflater.inflate(R.layout.image_slide,
                     view, false);
-            n_2 img_full = (n_2) imageLayout
+            AppCompatImageView img_full = (AppCompatImageView) imageLayout
                     .findViewById(R.id.image_slide);
             RelativeLayout relativeLayout = imageLayout.findViewById(R.id.relativelayout);
             CircularProgressDrawable mCircularProgressDrawable = new CircularProgressDrawable(FullImageViewActivity.this);
-            mCircularProgressDrawable.b(5f);
-            mCircularProgressDrawable.a(25f);
+            mCircularProgressDrawable.setStrokeWidth(5f);
+            mCircularProgressDrawable.setCenterRadius(25f);
             mCircularProgressDrawable.setColorSchemeColors(new int[]{getApplicationContext().getResources().getColor(R.color.colorAccent)});
             mCircularProgressDrawable.start();
 
@@ -129,7 +129,7 @@ public class FullImageViewActivity extends AppCompatActivity {
                 currentImagePath = slideModel.getImage_path();
                 Log.d("FULLIMAGE", slideModel.getImage_path() + "--" + currentImagePath);
                 Glide.with(getApplicationContext()).load(slideModel.getImage_path())
-                        .apply(new RequestOptions().a(mCircularProgressDrawable).a(R.drawable.ic_crinova_round))
+                        .apply(new RequestOptions().placeholder(mCircularProgressDrawable).error(R.drawable.ic_crinova_round))
                         .into(img_full);
             }
 

@@ -2,7 +2,7 @@ package com.zaldavo.nilrisepharma.activity;
 
 import android.view.View;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
@@ -17,8 +17,12 @@ public class FullImageViewActivity_ViewBinding implements Unbinder {
    * activity_full_image_view.
    */
   public FullImageViewActivity_ViewBinding(FullImageViewActivity activity, View source) {
-    activity.img_full = Utils.b(source, R.id.img_full, "field 'img_full'", n_2.class);
-    activity.view_pager = Utils.b(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
-    activity.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    activity.img_full = Utils.findRequiredViewAsType(source, R.id.img_full, "field 'img_full'", AppCompatImageView.class);
+    activity.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
+    activity.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -32,15 +32,15 @@ import com.zaldavo.nilrisepharma.util.Logger;
 import com.zaldavo.nilrisepharma.util.ToastUtil;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import i.d.a.b.f;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Lists the locally stored Dr. groups and syncs them with the server. Upload pushes every local
@@ -64,10 +64,10 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.relative_download)
     RelativeLayout relative_download;
 
-    private f<DatabaseGroupList, Integer> groupDao;
+    private Dao<DatabaseGroupList, Integer> groupDao;
     private ArrayList<DatabaseGroupList> groupList;
     private GroupListAdapter groupAdapter;
-    private f<DatabaseProductList, Integer> productDao;
+    private Dao<DatabaseProductList, Integer> productDao;
     private ArrayList<DatabaseProductList> productList;
     private ArrayList<ProductImageModel> productImages;
     /**
@@ -153,19 +153,19 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
             Logger.log("Map=key" + key + ":" + map.get(key));
         }
         sessionManager.show();
-        secondaryApiService.uploadGroup(map).a(new n.f<CommanModel>() {
+        secondaryApiService.uploadGroup(map).enqueue(new retrofit2.Callback<CommanModel>() {
             @Override
-            public void a(d<CommanModel> call, Throwable throwable) {
+            public void onFailure(Call<CommanModel> call, Throwable throwable) {
                 sessionManager.dismiss();
                 showSnackbar(throwable.getMessage());
             }
 
             @Override
-            public void a(d<CommanModel> call, t<CommanModel> response) {
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 sessionManager.dismiss();
-                CommanModel commanModel = response.a();
+                CommanModel commanModel = response.body();
                 try {
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         if (commanModel.getCode() == 200) {
                             // Only a 200 body moves on. Any other outcome shows a message and
                             // stops the chain, leaving uploadIndex on this group.
@@ -194,19 +194,19 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
             Logger.log("Map=key" + key + ":" + map.get(key));
         }
         sessionManager.show();
-        secondaryApiService.resetGroups(map).a(new n.f<CommanModel>() {
+        secondaryApiService.resetGroups(map).enqueue(new retrofit2.Callback<CommanModel>() {
             @Override
-            public void a(d<CommanModel> call, Throwable throwable) {
+            public void onFailure(Call<CommanModel> call, Throwable throwable) {
                 sessionManager.dismiss();
                 showSnackbar(throwable.getMessage());
             }
 
             @Override
-            public void a(d<CommanModel> call, t<CommanModel> response) {
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 sessionManager.dismiss();
-                CommanModel commanModel = response.a();
+                CommanModel commanModel = response.body();
                 try {
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         if (commanModel.getCode() == 200) {
                             uploadIndex = 0;
                             continueUpload();
@@ -239,19 +239,19 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         for (String key : map.keySet()) {
             Logger.log("Map=key" + key + ":" + map.get(key));
         }
-        secondaryApiService.getGroups(map).a(new n.f<GroupResponceModel>() {
+        secondaryApiService.getGroups(map).enqueue(new retrofit2.Callback<GroupResponceModel>() {
             @Override
-            public void a(d<GroupResponceModel> call, Throwable throwable) {
+            public void onFailure(Call<GroupResponceModel> call, Throwable throwable) {
                 sessionManager.dismiss();
                 showSnackbar(throwable.getMessage());
             }
 
             @Override
-            public void a(d<GroupResponceModel> call, t<GroupResponceModel> response) {
+            public void onResponse(Call<GroupResponceModel> call, Response<GroupResponceModel> response) {
                 sessionManager.dismiss();
-                GroupResponceModel presentationResponceModel = response.a();
+                GroupResponceModel presentationResponceModel = response.body();
                 try {
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         if (presentationResponceModel.getCode() == 200) {
                             serverGroups = (ArrayList<GroupModel>) presentationResponceModel.getRecords();
                             if(serverGroups!=null && serverGroups.size()>0){
@@ -296,7 +296,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
             databaseGroupList.setIs_data_update("0");
             databaseGroupList.setGroup_id(serverModel.getGroupId());
             try {
-                getDatabaseHelper().getGroup().a(databaseGroupList);
+                getDatabaseHelper().getGroup().create(databaseGroupList);
             } catch (SQLException e) {
                 e.printStackTrace();
                 Logger.log("Error Database :-" + e.getMessage());
@@ -315,7 +315,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         try {
             groupDao = getDatabaseHelper().getGroup();
             groupList = new ArrayList<>();
-            groupList = (ArrayList<DatabaseGroupList>) groupDao.n();
+            groupList = (ArrayList<DatabaseGroupList>) groupDao.queryForAll();
             if (groupList != null && groupList.size() > 0) {
                 setupRecyclerView();
                 relative_no_data.setVisibility(View.GONE);
@@ -368,9 +368,9 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onDeleteClick(final int position) {
-                androidx.appcompat.app.b.a dialogBuilder = new androidx.appcompat.app.b.a(GroupListActivity.this);
-                dialogBuilder.a("Are you sure to delete this Dr. ?");
-                dialogBuilder.b("Yes", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(GroupListActivity.this);
+                dialogBuilder.setMessage("Are you sure to delete this Dr. ?");
+                dialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -393,26 +393,25 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 
                     }
                 });
-                dialogBuilder.a("No", new DialogInterface.OnClickListener() {
+                dialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
 
             @Override
             public void onPresentClick(int position) {
                 productImages = new ArrayList<>();
                 // product_id_sequence holds comma-separated product ids. The viewer opens only if
-                // at least one image was found, and "position" is the group row, not an image
-                // index.
+                // at least one image was found, at its first image.
                 productImages = getProductImages(groupList.get(position).getProduct_id_sequence());
                 if (productImages != null && productImages.size() > 0) {
                     startActivity(new Intent(GroupListActivity.this, FullImageViewActivity.class)
                             .putExtra("productImageModels", productImages)
-                            .putExtra("position", position));
+                            .putExtra("position", 0));
                 }
             }
         });
@@ -432,7 +431,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
             for (int i = 0; i < arr_ids.length; i++) {
                 Logger.log("GET ID :-" + arr_ids[i]);
                 // Results are appended per id, so a repeated id adds that product's images again.
-                productList.addAll(productDao.a("id", arr_ids[i]));
+                productList.addAll(productDao.queryForEq("id", arr_ids[i]));
             }
             if (productList != null && productList.size() > 0) {
                 for (int i = 0; i < productList.size(); i++) {
@@ -479,39 +478,39 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         } else if (view == relative_download) {
             // Download is confirmed first because it erases every local group before saving the
             // server's.
-            androidx.appcompat.app.b.a dialogBuilder = new androidx.appcompat.app.b.a(GroupListActivity.this);
-            dialogBuilder.a("Are you sure  download ? \nAll Local Data will be Erase...");
-            dialogBuilder.b("Yes", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(GroupListActivity.this);
+            dialogBuilder.setMessage("Are you sure  download ? \nAll Local Data will be Erase...");
+            dialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                   downloadGroups();
                 }
             });
-            dialogBuilder.a("No", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            dialogBuilder.c();
+            dialogBuilder.show();
         } else if (view == relative_upload) {
             // Upload from here always starts with resetRemoteGroups, which then pushes every local
             // group from the first.
-            androidx.appcompat.app.b.a dialogBuilder = new androidx.appcompat.app.b.a(GroupListActivity.this);
-            dialogBuilder.a("Are you sure  upload ?");
-            dialogBuilder.b("Yes", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(GroupListActivity.this);
+            dialogBuilder.setMessage("Are you sure  upload ?");
+            dialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     resetRemoteGroups();
                 }
             });
-            dialogBuilder.a("No", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            dialogBuilder.c();
+            dialogBuilder.show();
         }
     }
 }

@@ -18,9 +18,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d;
-import n.f;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Signs in with mobile number and password, stores the returned profile in preferences, then opens
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      if(view==btn_sign_in){
          // login() runs only when online, the mobile number is valid and the password is
          // non-empty, checked in that order.
-         if(NetworkChecker.isConnected()){
+         if(networkChecker.isConnected()){
              if(isValidMobile(edt_mobile.getText().toString().trim())){
                  if(validateNotEmpty(edt_password.getText().toString().trim(),"Enter Password")){
                      login();
@@ -74,16 +74,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // The password is masked in the log; other params are logged in full.
             Logger.log("Map=key" + key + ":" + ("password".equals(key) ? "****" : paramMap.get(key)));
         }
-      ApiClient.login(headerMap,paramMap).a(new f<LoginResponceModel>() {
+      apiService.login(headerMap,paramMap).enqueue(new Callback<LoginResponceModel>() {
           @Override
-          public void a(d<LoginResponceModel> call, Throwable throwable) {
+          public void onFailure(Call<LoginResponceModel> call, Throwable throwable) {
               sessionManager.dismiss();
               showSnackbar(throwable.getMessage());
           }
 
           @Override
-          public void a(d<LoginResponceModel> call, t<LoginResponceModel> response) {
-              LoginResponceModel loginResponceModel = response.a();
+          public void onResponse(Call<LoginResponceModel> call, Response<LoginResponceModel> response) {
+              LoginResponceModel loginResponceModel = response.body();
               sessionManager.dismiss();
               try {
                   // Only code 200 signs in. The profile comes from the first LOGINDETAILS entry,

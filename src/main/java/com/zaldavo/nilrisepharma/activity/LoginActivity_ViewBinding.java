@@ -13,9 +13,9 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
-    target.edt_mobile = butterknife.b.a.b(source, R.id.edt_mobile, "field 'edt_mobile'", TextInputEditText.class);
-    target.edt_password = butterknife.b.a.b(source, R.id.edt_password, "field 'edt_password'", TextInputEditText.class);
-    target.btn_sign_in = butterknife.b.a.b(source, R.id.btn_sign_in, "field 'btn_sign_in'", Button.class);
+    target.edt_mobile = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edt_mobile, "field 'edt_mobile'", TextInputEditText.class);
+    target.edt_password = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edt_password'", TextInputEditText.class);
+    target.btn_sign_in = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_sign_in, "field 'btn_sign_in'", Button.class);
   }
 
   /**

@@ -13,12 +13,12 @@ import com.zaldavo.nilrisepharma.R;
  */
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
-    target.linear_product = butterknife.b.a.b(source, R.id.linear_product, "field 'linear_product'", LinearLayout.class);
-    target.linear_presentation = butterknife.b.a.b(source, R.id.linear_presentation, "field 'linear_presentation'", LinearLayout.class);
-    target.linear_group = butterknife.b.a.b(source, R.id.linear_group, "field 'linear_group'", LinearLayout.class);
-    target.linear_sync = butterknife.b.a.b(source, R.id.linear_sync, "field 'linear_sync'", LinearLayout.class);
-    target.linear_profile = butterknife.b.a.b(source, R.id.linear_profile, "field 'linear_profile'", LinearLayout.class);
-    target.linear_logout = butterknife.b.a.b(source, R.id.linear_logout, "field 'linear_logout'", LinearLayout.class);
+    target.linear_product = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linear_product, "field 'linear_product'", LinearLayout.class);
+    target.linear_presentation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linear_presentation, "field 'linear_presentation'", LinearLayout.class);
+    target.linear_group = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linear_group, "field 'linear_group'", LinearLayout.class);
+    target.linear_sync = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linear_sync, "field 'linear_sync'", LinearLayout.class);
+    target.linear_profile = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linear_profile, "field 'linear_profile'", LinearLayout.class);
+    target.linear_logout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linear_logout, "field 'linear_logout'", LinearLayout.class);
   }
 
   /**

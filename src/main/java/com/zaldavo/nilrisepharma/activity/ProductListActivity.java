@@ -51,9 +51,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import n.d;
-import n.f;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the products stored in the local database with a name search, and can resync them. A
@@ -90,7 +90,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
     private KProgressHUD progressHud;
     private String searchText = "";
-    private i.d.a.b.f<DatabaseProductList, Integer> productDao;
+    private com.j256.ormlite.dao.Dao<DatabaseProductList, Integer> productDao;
     private ProductListAdapter productAdapter;
     private ArrayList<DatabaseProductList> filteredProductList;
     /**
@@ -180,10 +180,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                     // Close the keyboard
-                    KeyboardUtil.hide(v, ProductListActivity.this);
+                    KeyboardUtil.hideKeyboard(v, ProductListActivity.this);
 
                     // Show a toast with the entered text
-                    ToastUtil.show(getApplicationContext(), v.getText().toString());
+                    ToastUtil.showToast(getApplicationContext(), v.getText().toString());
 
                     return true;
                 }
@@ -193,9 +193,9 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
         loadProductsFromDb();
 
-        // The "sync" extra forces a server fetch even when stored rows exist. Offline it is
-        // ignored.
-        if (getIntent().getBooleanExtra("sync", false)) {
+        // The "sync" extra forces a server fetch even when stored rows exist; with none,
+        // loadProductsFromDb has already fetched. Offline it is ignored.
+        if (getIntent().getBooleanExtra("sync", false) && productList != null && productList.size() > 0) {
             if (networkChecker.isConnected()) {
                 fetchProducts();
             }
@@ -225,7 +225,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         try {
             productDao = getDatabaseHelper().getproduct();
             productList = new ArrayList<>();
-            productList = (ArrayList<DatabaseProductList>) productDao.n();
+            productList = (ArrayList<DatabaseProductList>) productDao.queryForAll();
             // When the table is empty or null, the server sync fills it if the network is up;
             // offline, the no-data view shows instead. The search box is hidden because no adapter
             // exists until setupRecyclerView runs.
@@ -275,11 +275,11 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(edt_search.getText().toString())) {
                     startActivity(new Intent(ProductListActivity.this, FullImageViewActivity.class)
                             .putExtra("productImageModels", productImageList)
-                            .putExtra("position", position));
+                            .putExtra("position", 0));
                 } else {
                     startActivity(new Intent(ProductListActivity.this, FullImageViewActivity.class)
                             .putExtra("productImageModels", productImageList)
-                            .putExtra("position", position));
+                            .putExtra("position", 0));
                 }
             }
         });
@@ -428,7 +428,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
         Map<String, String> loginDetails = new HashMap<>();
         loginDetails.put("search_text", searchText);
-        loginDetails.put("user_id", ToastUtil.getStoredValue(getApplicationContext(), "USER_ID"));
+        loginDetails.put("user_id", ToastUtil.getPreference(getApplicationContext(), "USER_ID"));
         loginDetails.put("division_id", "");
         // Only page "1" is ever requested, since page_index is not changed anywhere in this class.
         // An empty division_id is sent with every request.
@@ -436,21 +436,21 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         for (String s : loginDetails.keySet()) {
             Logger.log("Map=" + "key" + s + ":" + loginDetails.get(s));
         }
-        apiService.searchProducts(header, loginDetails).a(new f<ProductListResponceModel>() {
+        apiService.searchProducts(header, loginDetails).enqueue(new Callback<ProductListResponceModel>() {
             @Override
-            public void a(d<ProductListResponceModel> call, t<ProductListResponceModel> response) {
+            public void onResponse(Call<ProductListResponceModel> call, Response<ProductListResponceModel> response) {
                 sessionManager.dismiss();
-                ProductListResponceModel responceData = response.a();
+                ProductListResponceModel responceData = response.body();
                 try {
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         if (responceData.getCode() == 200) {
                             serverProducts = (ArrayList<ProductListModel>) responceData.getData();
                             if (serverProducts != null && serverProducts.size() > 0) {
                                 Logger.log("PRODUCT LIST " + serverProducts.size());
 
                                 // delete old stored data
-                                dbHelper.deleteAll(DatabseDivisionList.class);
-                                dbHelper.deleteAll(DatabaseProductList.class);
+                                databaseHelper.deleteAll(DatabseDivisionList.class);
+                                databaseHelper.deleteAll(DatabaseProductList.class);
 
                                 // The in-memory list is cleared and the adapter notified, so the
                                 // visible list matches the emptied tables while downloads run.
@@ -469,12 +469,13 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                                         // Files go to the public Downloads folder, so the download
                                         // chain starts only after write permission is granted. On
                                         // denial nothing is downloaded.
+                                        productIndex = 0;
                                         downloadNextProduct();
                                     }
 
                                     @Override
                                     public void onPermissionDenied() {
-                                        ToastUtil.show(getApplicationContext(), "No permission");
+                                        ToastUtil.showToast(getApplicationContext(), "No permission");
                                     }
                                 });
 
@@ -494,7 +495,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             // A transport failure only hides the loader. No message is shown and nothing is
             // deleted.
             @Override
-            public void a(d<ProductListResponceModel> call, Throwable throwable) {
+            public void onFailure(Call<ProductListResponceModel> call, Throwable throwable) {
                 sessionManager.dismiss();
             }
         });
@@ -558,17 +559,18 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         for (String s : loginDetails.keySet()) {
             Logger.log("Map=" + "key" + s + ":" + loginDetails.get(s));
         }
-        apiService.getDivisions().a(new f<DivisionResponceModel>() {
+        apiService.getDivisions().enqueue(new Callback<DivisionResponceModel>() {
             @Override
-            public void a(d<DivisionResponceModel> call, t<DivisionResponceModel> response) {
+            public void onResponse(Call<DivisionResponceModel> call, Response<DivisionResponceModel> response) {
                 sessionManager.dismiss();
-                DivisionResponceModel responceData = response.a();
+                DivisionResponceModel responceData = response.body();
                 try {
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         if (responceData.getCode() == 200) {
                             divisionList = (ArrayList<DivisionModel>) responceData.getData();
                             if (divisionList != null && divisionList.size() > 0) {
                                 downloadingDivisions = 1;
+                                divisionIndex = 0;
                                 downloadNextDivision();
                             }
                         } else {
@@ -583,7 +585,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void a(d<DivisionResponceModel> call, Throwable throwable) {
+            public void onFailure(Call<DivisionResponceModel> call, Throwable throwable) {
                 sessionManager.dismiss();
             }
         });
@@ -611,7 +613,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             imageFileName = divisionList.get(divisionIndex).getDivisionIcon().replace(".png", "");
             divisionName = divisionList.get(divisionIndex).getDivisionName();
             if (!TextUtils.isEmpty(divisionList.get(divisionIndex).getDivisionIcon())) {
-                new ImageDownloadTask().execute("http://images.example/division-img/" + divisionList.get(divisionIndex).getDivisionIcon());
+                new ImageDownloadTask().execute(getString(R.string.division_image_url) + divisionList.get(divisionIndex).getDivisionIcon());
             } else {
                 // A division with no icon name is skipped without saving a row.
                 progressHud.a();
@@ -712,7 +714,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
         } else {
             progressHud.a();
-            ToastUtil.show(getApplicationContext(), "Download Complete");
+            ToastUtil.showToast(getApplicationContext(), "Download Complete");
 
             fetchDivisions();
         }
@@ -757,10 +759,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                     out.flush();
                     out.close();
 
-                    h.p.a.a mPosition = new h.p.a.a(getApplicationContext());
-                    mPosition.b(5f);
-                    mPosition.a(25f);
-                    mPosition.a(new int[]{getResources().getColor(R.color.colorPrimary)});
+                    androidx.swiperefreshlayout.widget.CircularProgressDrawable mPosition = new androidx.swiperefreshlayout.widget.CircularProgressDrawable(getApplicationContext());
+                    mPosition.setStrokeWidth(5f);
+                    mPosition.setCenterRadius(25f);
+                    mPosition.setColorSchemeColors(new int[]{getResources().getColor(R.color.colorPrimary)});
                     mPosition.start();
 
                     divisionIconPath = file.getAbsolutePath();
@@ -769,7 +771,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.log("ERROR SAVE IMAGES :- " + e.getMessage());
-                    ToastUtil.show(getApplicationContext(), "Not Save");
+                    ToastUtil.showToast(getApplicationContext(), "Not Save");
                 }
             }
             saveDivisionToDb();
@@ -794,10 +796,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                     out.flush();
                     out.close();
 
-                    h.p.a.a mPosition = new h.p.a.a(getApplicationContext());
-                    mPosition.b(5f);
-                    mPosition.a(25f);
-                    mPosition.a(new int[]{getResources().getColor(R.color.colorPrimary)});
+                    androidx.swiperefreshlayout.widget.CircularProgressDrawable mPosition = new androidx.swiperefreshlayout.widget.CircularProgressDrawable(getApplicationContext());
+                    mPosition.setStrokeWidth(5f);
+                    mPosition.setCenterRadius(25f);
+                    mPosition.setColorSchemeColors(new int[]{getResources().getColor(R.color.colorPrimary)});
                     mPosition.start();
 
                     imageFileName = file.getAbsolutePath();
@@ -824,7 +826,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(getApplicationContext(), "Not Save");
+                    ToastUtil.showToast(getApplicationContext(), "Not Save");
                 }
             }
             // Called whether or not the bitmap was saved, so one failed image never stops the
@@ -857,7 +859,6 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         databaseProductList.setProductName(serverProducts.get(productIndex).getName());
         databaseProductList.setMainImage(mainImagePath);
         databaseProductList.setStockstatus(serverProducts.get(productIndex).getStockstatus());
-        databaseProductList.setStockstatus(serverProducts.get(productIndex).getPackaging());
         databaseProductList.setUnitName(serverProducts.get(productIndex).getUnit());
         databaseProductList.setGst(serverProducts.get(productIndex).getGst());
         databaseProductList.setSalt(serverProducts.get(productIndex).getSalt());
@@ -876,7 +877,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         databaseProductList.setDoseFormName(serverProducts.get(productIndex).getDosageName());
 
         try {
-            getDatabaseHelper().getproduct().a(databaseProductList);
+            getDatabaseHelper().getproduct().create(databaseProductList);
 
             // The counters move on only after a successful insert. On SQLException the chain ends
             // here: no further products are downloaded and divisions are not fetched.
@@ -886,7 +887,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         } catch (SQLException e) {
             e.printStackTrace();
             Logger.log("Error Database :-" + e.getMessage());
-            ToastUtil.show(getApplicationContext(), "Data  Not Inserted");
+            ToastUtil.showToast(getApplicationContext(), "Data  Not Inserted");
         }
     }
 
@@ -902,7 +903,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         databseDivisionList.setDivisionIcon(divisionIconPath);
 
         try {
-            getDatabaseHelper().getDivision().a(databseDivisionList);
+            getDatabaseHelper().getDivision().create(databseDivisionList);
             progressHud.a();
             divisionIndex++;
             downloadNextDivision();
@@ -910,7 +911,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
             Logger.log("Error SQL :- " + e.getMessage());
             progressHud.a();
-            ToastUtil.show(getApplicationContext(), "Data  Not Inserted");
+            ToastUtil.showToast(getApplicationContext(), "Data  Not Inserted");
         }
     }
 

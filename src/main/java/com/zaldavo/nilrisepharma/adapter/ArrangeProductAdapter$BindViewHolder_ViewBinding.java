@@ -21,10 +21,14 @@ public class ArrangeProductAdapter$BindViewHolder_ViewBinding implements Unbinde
     public ArrangeProductAdapter$BindViewHolder_ViewBinding(ArrangeProductAdapter.BindViewHolder bindViewHolder, View view) {
         // Each id must be present in the inflated row with the declared view type. The set of
         // fields matches those declared in BindViewHolder.
-        bindViewHolder.cardView = Utils.b(view, R.id.cardView, "field 'cardView'", CardView.class);
-        bindViewHolder.img_product = Utils.b(view, R.id.img_product, "field 'img_product'", ImageView.class);
-        bindViewHolder.txt_product_name = Utils.b(view, R.id.txt_product_name, "field 'txt_product_name'", TextView.class);
-        bindViewHolder.txt_packaging = Utils.b(view, R.id.txt_packaging, "field 'txt_packaging'", TextView.class);
-        bindViewHolder.btn_play = Utils.b(view, R.id.btn_play, "field 'btn_play'", Button.class);
+        bindViewHolder.cardView = Utils.findRequiredViewAsType(view, R.id.cardView, "field 'cardView'", CardView.class);
+        bindViewHolder.img_product = Utils.findRequiredViewAsType(view, R.id.img_product, "field 'img_product'", ImageView.class);
+        bindViewHolder.txt_product_name = Utils.findRequiredViewAsType(view, R.id.txt_product_name, "field 'txt_product_name'", TextView.class);
+        bindViewHolder.txt_packaging = Utils.findRequiredViewAsType(view, R.id.txt_packaging, "field 'txt_packaging'", TextView.class);
+        bindViewHolder.btn_play = Utils.findRequiredViewAsType(view, R.id.btn_play, "field 'btn_play'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

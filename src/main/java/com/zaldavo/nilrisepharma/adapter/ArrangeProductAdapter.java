@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zaldavo.nilrisepharma.R;
 import com.zaldavo.nilrisepharma.database.DatabaseProductList;
 
-import h.p.a.a;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import i.b.a.b.e;
 import i.b.a.b.g;
@@ -72,18 +72,18 @@ public class ArrangeProductAdapter extends RecyclerView.Adapter<ArrangeProductAd
         // list_product layout and keeps it.
         holder.btn_play.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(product.getMainImage())) {
-            a transformation = new a(context);
-            transformation.b(5);
-            transformation.a(25);
-            transformation.a(new int[]{context.getResources().getColor(R.color.colorAccent)});
+            CircularProgressDrawable transformation = new CircularProgressDrawable(context);
+            transformation.setStrokeWidth(5);
+            transformation.setCenterRadius(25);
+            transformation.setColorSchemeColors(new int[]{context.getResources().getColor(R.color.colorAccent)});
             transformation.start();
             String imageUrl = product.getMainImage();
             Glide
                     .with(context)
                     .load(imageUrl)
                     .apply(new RequestOptions()
-                            .a(transformation)
-                            .a(R.drawable.ic_crinova_round))
+                            .placeholder(transformation)
+                            .error(R.drawable.ic_crinova_round))
                     .into(holder.img_product);
         }
     }
@@ -92,7 +92,7 @@ public class ArrangeProductAdapter extends RecyclerView.Adapter<ArrangeProductAd
         // The backing list is swapped before b is called with the same two positions. Both
         // positions must lie in 0..size-1, or Collections.swap throws IndexOutOfBoundsException.
         Collections.swap(products, fromPosition, toPosition);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         // Always returns true, so every requested move is accepted.
         return true;
     }

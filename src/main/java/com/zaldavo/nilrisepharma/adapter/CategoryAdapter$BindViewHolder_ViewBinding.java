@@ -18,8 +18,12 @@ import com.zaldavo.nilrisepharma.R;
 public class CategoryAdapter$BindViewHolder_ViewBinding implements Unbinder {
 
     public CategoryAdapter$BindViewHolder_ViewBinding(CategoryAdapter.BindViewHolder bindViewHolder, View view) {
-        bindViewHolder.card_main = Utils.b(view, R.id.card_main, "field 'card_main'", CardView.class);
-        bindViewHolder.img_category = Utils.b(view, R.id.img_category, "field 'img_category'", ImageView.class);
-        bindViewHolder.txt_category_name = Utils.b(view, R.id.txt_category_name, "field 'txt_category_name'", TextView.class);
+        bindViewHolder.card_main = Utils.findRequiredViewAsType(view, R.id.card_main, "field 'card_main'", CardView.class);
+        bindViewHolder.img_category = Utils.findRequiredViewAsType(view, R.id.img_category, "field 'img_category'", ImageView.class);
+        bindViewHolder.txt_category_name = Utils.findRequiredViewAsType(view, R.id.txt_category_name, "field 'txt_category_name'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

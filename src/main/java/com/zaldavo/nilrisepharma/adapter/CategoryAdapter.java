@@ -20,7 +20,7 @@ import com.zaldavo.nilrisepharma.R;
 import com.zaldavo.nilrisepharma.database.DatabseDivisionList;
 import com.zaldavo.nilrisepharma.util.ActivityHelper;
 
-import h.p.a.a;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import java.util.ArrayList;
 
@@ -65,18 +65,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BindVi
         if (!TextUtils.isEmpty(division.getDivisionIcon())) {
             // A new transformation is built on every bind, with the same values as in the product
             // adapters. It is started before it is handed to the request.
-            a transformation = new a(context);
-            transformation.b(5);
-            transformation.a(25);
-            transformation.a(new int[]{context.getResources().getColor(R.color.colorAccent)});
+            CircularProgressDrawable transformation = new CircularProgressDrawable(context);
+            transformation.setStrokeWidth(5);
+            transformation.setCenterRadius(25);
+            transformation.setColorSchemeColors(new int[]{context.getResources().getColor(R.color.colorAccent)});
             transformation.start();
             String imageUrl = division.getDivisionIcon();
             Glide
                     .with(context)
                     .load(imageUrl)
                     .apply(new RequestOptions()
-                            .a(transformation)
-                            .a(R.drawable.ic_crinova_round))
+                            .placeholder(transformation)
+                            .error(R.drawable.ic_crinova_round))
                     .into(holder.img_category);
         }
 

@@ -17,8 +17,12 @@ import com.zaldavo.nilrisepharma.R;
 public class ChoiceProductAdapter$BindViewHolder_ViewBinding implements Unbinder {
 
     public ChoiceProductAdapter$BindViewHolder_ViewBinding(ChoiceProductAdapter.BindViewHolder bindViewHolder, View view) {
-        bindViewHolder.linear = Utils.b(view, R.id.linear, "field 'linear'", LinearLayout.class);
-        bindViewHolder.txt_product_name = Utils.b(view, R.id.txt_product_name, "field 'txt_product_name'", TextView.class);
-        bindViewHolder.imageView = Utils.b(view, R.id.imageView, "field 'imageView'", ImageView.class);
+        bindViewHolder.linear = Utils.findRequiredViewAsType(view, R.id.linear, "field 'linear'", LinearLayout.class);
+        bindViewHolder.txt_product_name = Utils.findRequiredViewAsType(view, R.id.txt_product_name, "field 'txt_product_name'", TextView.class);
+        bindViewHolder.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -18,11 +18,15 @@ import com.zaldavo.nilrisepharma.R;
 public class GroupListAdapter$BindViewHolder_ViewBinding implements Unbinder {
 
     public GroupListAdapter$BindViewHolder_ViewBinding(GroupListAdapter.BindViewHolder bindViewHolder, View view) {
-        bindViewHolder.img_group = Utils.b(view, R.id.img_group, "field 'img_group'", ImageView.class);
-        bindViewHolder.txt_group_name = Utils.b(view, R.id.txt_group_name, "field 'txt_group_name'", TextView.class);
-        bindViewHolder.txt_group_description = Utils.b(view, R.id.txt_group_description, "field 'txt_group_description'", TextView.class);
-        bindViewHolder.relative_edit = Utils.b(view, R.id.relative_edit, "field 'relative_edit'", RelativeLayout.class);
-        bindViewHolder.relative_delete = Utils.b(view, R.id.relative_delete, "field 'relative_delete'", RelativeLayout.class);
-        bindViewHolder.relative_present = Utils.b(view, R.id.relative_present, "field 'relative_present'", RelativeLayout.class);
+        bindViewHolder.img_group = Utils.findRequiredViewAsType(view, R.id.img_group, "field 'img_group'", ImageView.class);
+        bindViewHolder.txt_group_name = Utils.findRequiredViewAsType(view, R.id.txt_group_name, "field 'txt_group_name'", TextView.class);
+        bindViewHolder.txt_group_description = Utils.findRequiredViewAsType(view, R.id.txt_group_description, "field 'txt_group_description'", TextView.class);
+        bindViewHolder.relative_edit = Utils.findRequiredViewAsType(view, R.id.relative_edit, "field 'relative_edit'", RelativeLayout.class);
+        bindViewHolder.relative_delete = Utils.findRequiredViewAsType(view, R.id.relative_delete, "field 'relative_delete'", RelativeLayout.class);
+        bindViewHolder.relative_present = Utils.findRequiredViewAsType(view, R.id.relative_present, "field 'relative_present'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -19,10 +19,14 @@ import com.zaldavo.nilrisepharma.R;
 public class ProductListAdapter$BindViewHolder_ViewBinding implements Unbinder {
 
     public ProductListAdapter$BindViewHolder_ViewBinding(ProductListAdapter.BindViewHolder bindViewHolder, View view) {
-        bindViewHolder.cardView = Utils.b(view, R.id.cardView, "field 'cardView'", CardView.class);
-        bindViewHolder.img_product = Utils.b(view, R.id.img_product, "field 'img_product'", ImageView.class);
-        bindViewHolder.txt_product_name = Utils.b(view, R.id.txt_product_name, "field 'txt_product_name'", TextView.class);
-        bindViewHolder.txt_packaging = Utils.b(view, R.id.txt_packaging, "field 'txt_packaging'", TextView.class);
-        bindViewHolder.btn_play = Utils.b(view, R.id.btn_play, "field 'btn_play'", Button.class);
+        bindViewHolder.cardView = Utils.findRequiredViewAsType(view, R.id.cardView, "field 'cardView'", CardView.class);
+        bindViewHolder.img_product = Utils.findRequiredViewAsType(view, R.id.img_product, "field 'img_product'", ImageView.class);
+        bindViewHolder.txt_product_name = Utils.findRequiredViewAsType(view, R.id.txt_product_name, "field 'txt_product_name'", TextView.class);
+        bindViewHolder.txt_packaging = Utils.findRequiredViewAsType(view, R.id.txt_packaging, "field 'txt_packaging'", TextView.class);
+        bindViewHolder.btn_play = Utils.findRequiredViewAsType(view, R.id.btn_play, "field 'btn_play'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -23,7 +23,7 @@ import com.zaldavo.nilrisepharma.R;
 import com.zaldavo.nilrisepharma.database.DatabaseProductList;
 import com.zaldavo.nilrisepharma.util.Logger;
 
-import h.p.a.a;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import java.util.ArrayList;
 
@@ -89,18 +89,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         RequestBuilder<Drawable> drawable;
 
         if (!TextUtils.isEmpty(product.getMainImage())) {
-            a transformation = new a(context);
-            transformation.b(5);
-            transformation.a(25);
-            transformation.a(new int[] {context.getResources().getColor(R.color.colorAccent)});
+            CircularProgressDrawable transformation = new CircularProgressDrawable(context);
+            transformation.setStrokeWidth(5);
+            transformation.setCenterRadius(25);
+            transformation.setColorSchemeColors(new int[] {context.getResources().getColor(R.color.colorAccent)});
             transformation.start();
             String imageUrl = product.getMainImage();
             drawable = Glide
                     .with(context)
                     .load(imageUrl)
                     .apply(new RequestOptions()
-                            .a(transformation)
-                            .a(R.drawable.ic_crinova_round));
+                            .placeholder(transformation)
+                            .error(R.drawable.ic_crinova_round));
         } else {
             // The fallback request carries none of the transformation options.
             drawable = Glide

@@ -1,30 +1,30 @@
 package com.zaldavo.nilrisepharma.database;
 
-import i.d.a.d.e;
-import i.d.a.i.a;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
-@a(tableName = "DatabaseGroupList")
+@DatabaseTable(tableName = "DatabaseGroupList")
 public class DatabaseGroupList {
-    @e(columnName = "id", generatedId = true)
+    @DatabaseField(columnName = "id", generatedId = true)
     public int id;
 
-    @e(columnName = "group_id")
+    @DatabaseField(columnName = "group_id")
     public String group_id;
-    @e(columnName = "is_update")
+    @DatabaseField(columnName = "is_update")
     public String is_update;
-    @e(columnName = "is_data_update")
+    @DatabaseField(columnName = "is_data_update")
     public String is_data_update;
-    @e(columnName = "name")
+    @DatabaseField(columnName = "name")
     public String name;
-    @e(columnName = "description")
+    @DatabaseField(columnName = "description")
     public String description;
     /**
      * The field is spelled producy_id, but the column name given here is product_id. The accessors
      * follow the field spelling, so renaming the field does not change the column string.
      */
-    @e(columnName = "product_id")
+    @DatabaseField(columnName = "product_id")
     public String producy_id;
-    @e(columnName = "product_id_sequence")
+    @DatabaseField(columnName = "product_id_sequence")
     public String product_id_sequence;
 
     /**

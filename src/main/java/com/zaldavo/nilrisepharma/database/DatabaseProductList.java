@@ -1,80 +1,80 @@
 package com.zaldavo.nilrisepharma.database;
 
-import i.d.a.d.e;
-import i.d.a.i.a;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
-@a(tableName = "DatabaseProductList")
+@DatabaseTable(tableName = "DatabaseProductList")
 public class DatabaseProductList implements Serializable {
     /**
      * idauto is the generatedId value and is separate from the String id column below. Don't use
      * one where the other is expected.
      */
-    @e(columnName = "idauto", generatedId = true)
+    @DatabaseField(columnName = "idauto", generatedId = true)
     public int idauto;
     /**
      * The product id is held as a String, so numeric comparison needs parsing by the caller.
      */
-    @e(columnName = "id")
+    @DatabaseField(columnName = "id")
     private String id;
-    @e(columnName = "division_id")
+    @DatabaseField(columnName = "division_id")
     private String divisionId;
-    @e(columnName = "division_name")
+    @DatabaseField(columnName = "division_name")
     private String divisionName;
-    @e(columnName = "product_name")
+    @DatabaseField(columnName = "product_name")
     private String productName;
-    @e(columnName = "main_image")
+    @DatabaseField(columnName = "main_image")
     private String mainImage;
-    @e(columnName = "stockstatus")
+    @DatabaseField(columnName = "stockstatus")
     private String stockstatus;
-    @e(columnName = "packaging")
+    @DatabaseField(columnName = "packaging")
     private String packaging;
-    @e(columnName = "salt")
+    @DatabaseField(columnName = "salt")
     private String salt;
-    @e(columnName = "dosage_form_id")
+    @DatabaseField(columnName = "dosage_form_id")
     private String dosageFormId;
-    @e(columnName = "dose_form_name")
+    @DatabaseField(columnName = "dose_form_name")
     private String doseFormName;
     /**
      * mrp and gst are Strings. Arithmetic on them needs parsing and must handle null or
      * non-numeric text.
      */
-    @e(columnName = "mrp")
+    @DatabaseField(columnName = "mrp")
     private String mrp;
-    @e(columnName = "gst")
+    @DatabaseField(columnName = "gst")
     private String gst;
-    @e(columnName = "used")
+    @DatabaseField(columnName = "used")
     private String used;
-    @e(columnName = "dose")
+    @DatabaseField(columnName = "dose")
     private String dose;
     /**
      * There are seven fixed image slots, subImg1 to subImg7, each in its own column. An eighth
      * would need a new field, column, getter, setter and constructor argument.
      */
-    @e(columnName = "sub_img1")
+    @DatabaseField(columnName = "sub_img1")
     private String subImg1;
-    @e(columnName = "sub_img2")
+    @DatabaseField(columnName = "sub_img2")
     private String subImg2;
-    @e(columnName = "sub_img3")
+    @DatabaseField(columnName = "sub_img3")
     private String subImg3;
-    @e(columnName = "sub_img4")
+    @DatabaseField(columnName = "sub_img4")
     private String subImg4;
-    @e(columnName = "sub_img5")
+    @DatabaseField(columnName = "sub_img5")
     private String subImg5;
-    @e(columnName = "sub_img6")
+    @DatabaseField(columnName = "sub_img6")
     private String subImg6;
-    @e(columnName = "sub_img7")
+    @DatabaseField(columnName = "sub_img7")
     private String subImg7;
-    @e(columnName = "unit_name")
+    @DatabaseField(columnName = "unit_name")
     private String unitName;
-    @e(columnName = "description")
+    @DatabaseField(columnName = "description")
     private String description;
     /**
      * Defaults to false. The field is isChecked, but its accessors are isChecked() and
      * setChecked().
      */
-    @e(columnName = "isChecked")
+    @DatabaseField(columnName = "isChecked")
     private boolean isChecked = false;
 
     /**

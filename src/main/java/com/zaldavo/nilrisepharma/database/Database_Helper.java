@@ -3,14 +3,15 @@ package com.zaldavo.nilrisepharma.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import i.d.a.a.f.b;
-import i.d.a.b.f;
-import i.d.a.h.c;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 import java.util.Collection;
 
-public class Database_Helper extends b {
+public class Database_Helper extends OrmLiteSqliteOpenHelper {
     private static final String DB_NAME = "NilrisePharmaNew.db";
     /**
      * onUpgrade receives oldVersion and newVersion but never reads them, so every version change
@@ -25,29 +26,29 @@ public class Database_Helper extends b {
      * The type comes from obj's runtime class, so a null obj throws NullPointerException before
      * any database work. A subclass instance uses the subclass type.
      */
-    public <T> f.a createOrUpdate(T obj) throws SQLException {
+    public <T> Dao.CreateOrUpdateStatus createOrUpdate(T obj) throws SQLException {
         Class<T> type = (Class<T>) obj.getClass();
-        f<T, Integer> classDao = getDao(type);
-        return classDao.e(obj);
+        Dao<T, Integer> classDao = getDao(type);
+        return classDao.createOrUpdate(obj);
     }
 
     public <T> T getById(Class<T> type, Object id) throws SQLException {
-        return getDao(type).f(id);
+        return this.<Dao<T, Object>, T>getDao(type).queryForId(id);
     }
 
     public <T> int deleteObjects(Class<T> type, Collection<T> objects) throws SQLException {
-        return getDao(type).a(objects);
+        return getDao(type).delete(objects);
     }
 
     public <T> int deleteById(Class<T> type, Object id) throws SQLException {
-        return getDao(type).c(id);
+        return this.<Dao<T, Object>, T>getDao(type).deleteById(id);
     }
 
     /**
      * Returns nothing, so the caller cannot tell how many rows were affected.
      */
     public <T> void deleteAll(Class<T> type) throws SQLException {
-        getDao(type).p().f();
+        getDao(type).deleteBuilder().delete();
     }
 
 
@@ -56,11 +57,11 @@ public class Database_Helper extends b {
      * and is not rethrown.
      */
     @Override
-    public void onCreate(SQLiteDatabase database, c connectionSource) {
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
-            i.d.a.i.f.a(connectionSource, DatabaseProductList.class);
-            i.d.a.i.f.a(connectionSource, DatabaseGroupList.class);
-            i.d.a.i.f.a(connectionSource, DatabseDivisionList.class);
+            TableUtils.createTable(connectionSource, DatabaseProductList.class);
+            TableUtils.createTable(connectionSource, DatabaseGroupList.class);
+            TableUtils.createTable(connectionSource, DatabseDivisionList.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -71,11 +72,11 @@ public class Database_Helper extends b {
      * this block failed part way.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase database, c connectionSource, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            i.d.a.i.f.a(connectionSource, DatabaseProductList.class, true);
-            i.d.a.i.f.a(connectionSource, DatabaseGroupList.class, true);
-            i.d.a.i.f.a(connectionSource, DatabseDivisionList.class, true);
+            TableUtils.dropTable(connectionSource, DatabaseProductList.class, true);
+            TableUtils.dropTable(connectionSource, DatabaseGroupList.class, true);
+            TableUtils.dropTable(connectionSource, DatabseDivisionList.class, true);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -86,27 +87,27 @@ public class Database_Helper extends b {
      * Each of the three accessors fills its field on the first call and returns that same instance
      * on later calls.
      */
-    private f<DatabseDivisionList, Integer> databseDivisionLists;
+    private Dao<DatabseDivisionList, Integer> databseDivisionLists;
 
-    public f<DatabseDivisionList, Integer> getDivision() throws SQLException {
+    public Dao<DatabseDivisionList, Integer> getDivision() throws SQLException {
         if (databseDivisionLists == null) {
             databseDivisionLists = getDao(DatabseDivisionList.class);
         }
         return databseDivisionLists;
     }
 
-    private f<DatabaseGroupList, Integer> databaseGroupLists;
+    private Dao<DatabaseGroupList, Integer> databaseGroupLists;
 
-    public f<DatabaseGroupList, Integer> getGroup() throws SQLException {
+    public Dao<DatabaseGroupList, Integer> getGroup() throws SQLException {
         if (databaseGroupLists == null) {
             databaseGroupLists = getDao(DatabaseGroupList.class);
         }
         return databaseGroupLists;
     }
 
-    private f<DatabaseProductList, Integer> databaseProductLists;
+    private Dao<DatabaseProductList, Integer> databaseProductLists;
 
-    public f<DatabaseProductList, Integer> getproduct() throws SQLException {
+    public Dao<DatabaseProductList, Integer> getproduct() throws SQLException {
         if (databaseProductLists == null) {
             databaseProductLists = getDao(DatabaseProductList.class);
         }

@@ -1,24 +1,25 @@
 package com.zaldavo.nilrisepharma.database;
 
-import i.d.a.d.e;
-import i.d.a.i.a;
+import com.google.gson.annotations.Expose;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * The table name keeps the spelling Databse, matching the class. The tableName string is fixed, so
  * renaming the class does not rename the table.
  */
-@a(tableName = "DatabseDivisionList")
+@DatabaseTable(tableName = "DatabseDivisionList")
 public class DatabseDivisionList  {
-    @e(columnName = "idauto", generatedId = true)
+    @DatabaseField(columnName = "idauto", generatedId = true)
     public int idauto;
-    @i.c.b.x.a
-    @e(columnName = "id")
+    @Expose
+    @DatabaseField(columnName = "id")
     private String id;
-    @i.c.b.x.a
-    @e(columnName = "name")
+    @Expose
+    @DatabaseField(columnName = "name")
     private String name;
-    @i.c.b.x.a
-    @e(columnName = "division_icon")
+    @Expose
+    @DatabaseField(columnName = "division_icon")
     private String divisionIcon;
 
     /**

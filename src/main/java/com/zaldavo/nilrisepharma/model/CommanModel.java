@@ -1,22 +1,22 @@
 package com.zaldavo.nilrisepharma.model;
 
-import i.c.b.x.a;
-import i.c.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CommanModel {
 
     /**
      * The key string is upper-case MESSAGE, unlike the lower-case message key in VersionModel.
      */
-    @a
-    @c("MESSAGE")
+    @Expose
+    @SerializedName("MESSAGE")
     private String mESSAGE;
     /**
      * code is an Integer, so it is null when unset. Unboxing it to int then throws
      * NullPointerException.
      */
-    @a
-    @c("code")
+    @Expose
+    @SerializedName("code")
     private Integer code;
 
     public Integer getCode() {

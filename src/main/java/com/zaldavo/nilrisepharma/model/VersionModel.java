@@ -1,25 +1,25 @@
 package com.zaldavo.nilrisepharma.model;
 
-import i.c.b.x.a;
-import i.c.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class VersionModel {
 
     /**
      * The keys here are lower-case, unlike the upper-case MESSAGE key in CommanModel.
      */
-    @a
-    @c("code")
+    @Expose
+    @SerializedName("code")
     private Integer code;
-    @a
-    @c("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * version is an Integer and null when unset. Check for null or compare with equals before
      * unboxing it to int.
      */
-    @a
-    @c("version")
+    @Expose
+    @SerializedName("version")
     private Integer version;
 
     public Integer getCode() {
