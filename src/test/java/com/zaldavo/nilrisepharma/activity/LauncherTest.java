@@ -1,4 +1,4 @@
-package com.zaldavo.nilrisepharma;
+package com.zaldavo.nilrisepharma.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +8,6 @@ import android.content.Intent;
 
 
 
-import com.zaldavo.nilrisepharma.activity.LauncherActivity;
-import com.zaldavo.nilrisepharma.activity.LoginActivity;
-import com.zaldavo.nilrisepharma.activity.MainActivity;
 import com.zaldavo.nilrisepharma.util.ToastUtil;
 
 import org.junit.Test;

@@ -1,0 +1,49 @@
+package com.zaldavo.nilrisepharma.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class EditProfileActivityTest extends ServerTestBase {
+    private EditProfileActivity open() {
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        waitFor(() -> activity.edt_name.getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void formFillsFromServerAndSavedEditsComeBack() {
+        signIn();
+        EditProfileActivity activity = open();
+        assertEquals("ravi@nilrise.example", activity.edt_email.getText().toString());
+        assertEquals("05-03-1990", activity.edt_birthdate.getText().toString());
+        assertEquals("Kumar Medicals", activity.edt_firmname.getText().toString());
+        assertEquals("DL-4411", activity.edt_drg.getText().toString());
+
+        activity.edt_name.setText("Ravi K. Shah");
+        activity.edt_firmname.setText("Shah Medicos");
+        activity.edt_gst.setText("24ZZZZZ0000Z1Z0");
+        activity.btn_save.performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("Profile updated successfully", snackbar(activity));
+
+        EditProfileActivity again = open();
+        assertEquals("Ravi K. Shah", again.edt_name.getText().toString());
+        assertEquals("Shah Medicos", again.edt_firmname.getText().toString());
+        assertEquals("24ZZZZZ0000Z1Z0", again.edt_gst.getText().toString());
+        assertEquals("05-03-1990", again.edt_birthdate.getText().toString());
+    }
+
+    @Test
+    public void saveWithEmptyNameShowsMessageAndSendsNothing() {
+        signIn();
+        EditProfileActivity activity = open();
+        activity.edt_name.setText("");
+        activity.btn_save.performClick();
+        assertEquals("Enter Name", snackbar(activity));
+        assertFalse(activity.sessionManager.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+}
