@@ -1,5 +1,6 @@
 package com.zaldavo.nilrisepharma.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldavo.nilrisepharma.database.DatabaseProductList;
+import com.zaldavo.nilrisepharma.database.Database_Helper;
+import com.zaldavo.nilrisepharma.model.ProductImageModel;
 import com.zaldavo.nilrisepharma.util.ToastUtil;
 
 import org.junit.After;
@@ -20,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -88,6 +97,47 @@ public abstract class ServerTestBase {
             }
         }
         return null;
+    }
+
+    /** Lays the list out and returns the view of its row at position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Stores a product as a sync would, with its main image and sub images (null for none). */
+    protected DatabaseProductList storeProduct(String id, String name, String division, String mainImage, String... subImages) throws Exception {
+        DatabaseProductList product = new DatabaseProductList();
+        product.setId(id);
+        product.setProductName(name);
+        product.setDivisionId(division);
+        product.setSalt(name + " salt");
+        product.setMainImage(mainImage);
+        String[] subs = Arrays.copyOf(subImages, 7);
+        product.setSubImg1(subs[0]);
+        product.setSubImg2(subs[1]);
+        product.setSubImg3(subs[2]);
+        product.setSubImg4(subs[3]);
+        product.setSubImg5(subs[4]);
+        product.setSubImg6(subs[5]);
+        product.setSubImg7(subs[6]);
+        Database_Helper helper = new Database_Helper(app);
+        helper.getproduct().create(product);
+        helper.close();
+        return product;
+    }
+
+    /** The image paths that the started FullImageViewActivity was given, with its start page. */
+    protected static List<String> shownImages(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullImageViewActivity.class.getName(), next.getComponent().getClassName());
+        List<String> paths = new ArrayList<>();
+        for (ProductImageModel image : (ArrayList<ProductImageModel>) next.getSerializableExtra("productImageModels")) {
+            paths.add(image.getImage_path());
+        }
+        paths.add("page " + next.getIntExtra("position", -1));
+        return paths;
     }
 
     protected static String nextActivity(Activity activity) {
