@@ -2,9 +2,15 @@ package com.zaldavo.nilrisepharma.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class EditProfileActivityTest extends ServerTestBase {
     private EditProfileActivity open() {
@@ -25,6 +31,12 @@ public class EditProfileActivityTest extends ServerTestBase {
         activity.edt_name.setText("Ravi K. Shah");
         activity.edt_firmname.setText("Shah Medicos");
         activity.edt_gst.setText("24ZZZZZ0000Z1Z0");
+        activity.edt_birthdate.requestFocus();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1991, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15-01-1991", activity.edt_birthdate.getText().toString());
         activity.btn_save.performClick();
         waitFor(activity::isFinishing);
         assertEquals("Profile updated successfully", snackbar(activity));
@@ -33,7 +45,7 @@ public class EditProfileActivityTest extends ServerTestBase {
         assertEquals("Ravi K. Shah", again.edt_name.getText().toString());
         assertEquals("Shah Medicos", again.edt_firmname.getText().toString());
         assertEquals("24ZZZZZ0000Z1Z0", again.edt_gst.getText().toString());
-        assertEquals("05-03-1990", again.edt_birthdate.getText().toString());
+        assertEquals("15-01-1991", again.edt_birthdate.getText().toString());
     }
 
     @Test
