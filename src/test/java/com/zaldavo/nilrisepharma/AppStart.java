@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,8 +33,9 @@ import standin.StandInServer;
 
 /**
  * Starts the app from its launcher under Robolectric, with the stand-in server, and prints what each
- * screen shows. The "steps" property drives it, steps parted by ';': "type ID TEXT", "click ID",
- * "yes" (confirms the open dialog) and "back". Storage permission is granted, as a user would.
+ * screen shows: texts, hints and images. The "steps" property drives it, steps parted by ';':
+ * "type ID TEXT", "click ID", "yes" (confirms the open dialog) and "back". Storage permission is
+ * granted, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -108,15 +111,23 @@ public class AppStart {
         }
     }
 
+    private static String name(View view) {
+        return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+    }
+
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-            System.out.println("  " + view.getClass().getSimpleName() + " " + name + ": \"" + text.getText() + "\""
+            System.out.println("  " + view.getClass().getSimpleName() + " " + name(view) + ": \"" + text.getText() + "\""
                     + (text.getHint() != null ? " hint \"" + text.getHint() + "\"" : ""));
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            Drawable image = ((ImageView) view).getDrawable();
+            System.out.println("  " + view.getClass().getSimpleName() + " " + name(view) + ": " + image.getClass().getSimpleName()
+                    + " " + image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
