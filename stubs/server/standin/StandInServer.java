@@ -60,8 +60,9 @@ public class StandInServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
-        System.out.println("Stand-in server on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT) + "/");
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        new StandInServer(port);
+        System.out.println("Stand-in server on http://127.0.0.1:" + port + "/");
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -234,11 +235,14 @@ public class StandInServer {
     private void serveImage(HttpExchange exchange, String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         boolean known = false;
-        for (Map<String, String> product : path.startsWith("/product-img/") ? seed.products : new ArrayList<Map<String, String>>()) {
-            known |= ("," + product.get("images") + ",").contains("," + name + ",");
-        }
-        for (Map<String, String> division : path.startsWith("/division-img/") ? seed.divisions : new ArrayList<Map<String, String>>()) {
-            known |= division.get("division_icon").equals(name);
+        if (path.startsWith("/product-img/")) {
+            for (Map<String, String> product : seed.products) {
+                known |= ("," + product.get("images") + ",").contains("," + name + ",");
+            }
+        } else {
+            for (Map<String, String> division : seed.divisions) {
+                known |= division.get("division_icon").equals(name);
+            }
         }
         if (!known) {
             send(exchange, 404, "text/plain", ("No image " + name).getBytes(StandardCharsets.UTF_8));

@@ -38,8 +38,7 @@ public class MainActivityTest extends ServerTestBase {
     public void tilesOpenTheirScreensAndSyncAsksFirst() {
         MainActivity activity = open();
         activity.linear_product.performClick();
-        assertEquals(CategoryActivity.class.getName(), nextActivity(activity));
-        shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.linear_presentation.performClick();
         assertEquals(ProductListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.linear_group.performClick();

@@ -65,9 +65,9 @@ public class ProductSyncTest extends ServerTestBase {
         activity.getDatabaseHelper().getproduct().update(stale);
         activity.img_download.performClick();
         waitFor(() -> {
-            waitForSync(activity);
             try {
-                return activity.getDatabaseHelper().getproduct().queryForEq("product_name", "Amlorise 5").size() == 1;
+                return count(activity, true) == 2 && activity.downloadingDivisions == 0
+                        && activity.getDatabaseHelper().getproduct().queryForEq("product_name", "Amlorise 5").size() == 1;
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
