@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Iterator;
 
 import standin.StandInServer;
 
@@ -88,8 +89,10 @@ public class AppStart {
                 }
                 screens.push(Robolectric.buildActivity(classOf(next), next).setup().get());
             }
-            while (screens.size() > 1 && screens.peek().isFinishing()) {
-                screens.pop();
+            for (Iterator<Activity> below = screens.descendingIterator(); below.hasNext() && screens.size() > 1; ) {
+                if (below.next().isFinishing()) {
+                    below.remove();
+                }
             }
         }
         Activity screen = screens.peek();

@@ -101,6 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                           ToastUtil.savePreference(getApplicationContext(),"USERMOBILE",loginResponceModel.getLOGINDETAILS().get(0).getMobile());
                       ToastUtil.savePreference(getApplicationContext(),"IsLogin",true);
                       startActivity(new Intent(LoginActivity.this,MainActivity.class));
+                      finish();
                   }
                   else{
                       showSnackbar(loginResponceModel.getMESSAGE());

@@ -3,6 +3,7 @@ package com.zaldavo.nilrisepharma.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.zaldavo.nilrisepharma.util.ToastUtil;
 
@@ -23,6 +24,7 @@ public class LoginActivityTest extends ServerTestBase {
         LoginActivity activity = signIn("9876543210", "ravi@123");
         waitFor(() -> nextActivity(activity) != null);
         assertEquals(MainActivity.class.getName(), nextActivity(activity));
+        assertTrue(activity.isFinishing());
         assertEquals("7", ToastUtil.getPreference(app, "USER_ID"));
         assertEquals("Ravi Kumar", ToastUtil.getPreference(app, "USERNAME"));
         assertEquals("ravi@nilrise.example", ToastUtil.getPreference(app, "USEREMAIL"));
