@@ -58,12 +58,12 @@ public class ArraangeProductActivity extends BaseActivity implements View.OnClic
         productList = new ArrayList<>();
         selectedProducts = new ArrayList<>();
         // The empty list built above is replaced by the extra, so a missing "model" extra leaves
-        // productList null.
+        // productList null; the log and the check below allow for that.
         productList = (ArrayList<DatabaseProductList>) getIntent().getSerializableExtra("model");
         productId = getIntent().getStringExtra("product_id");
 
         txt_title.setText("Arrange Product");
-        Logger.log("DATA RETRIVE :-" + productList.size() + "ID :-" + productId);
+        Logger.log("DATA RETRIVE :-" + (productList != null ? productList.size() : 0) + "ID :-" + productId);
 
         Glide.with(getApplicationContext()).load(R.drawable.ic_tick_point).into(img_download);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -365,11 +365,15 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 groupList.setProduct_id_sequence(productSequence);
                 groupList.setIs_update("0");
                 groupList.setIs_data_update("1");
-                // The new group_id is a random number from 0 to 9999 in string form.
+                // The new group_id is a random number from 0 to 9999 in string form, drawn again
+                // below while a stored group already has it.
                 groupList.setGroup_id(String.valueOf(new Random().nextInt(10000)));
                 this.groupList.add(groupList);
                 try {
                     Dao<DatabaseGroupList, Integer> groupList1 = getDatabaseHelper().getGroup();
+                    while (!groupList1.queryForEq("group_id", groupList.getGroup_id()).isEmpty()) {
+                        groupList.setGroup_id(String.valueOf(new Random().nextInt(10000)));
+                    }
                     groupList1.create(groupList);
                     showSnackbar("New Group Create Successfully");
                     new Handler().postDelayed(new Runnable() {

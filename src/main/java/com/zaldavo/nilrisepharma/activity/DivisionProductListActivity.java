@@ -256,10 +256,10 @@ public class DivisionProductListActivity extends BaseActivity implements View.On
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // && binds tighter than ||, so event is read only when actionId is neither SEARCH
-                // nor DONE.
+                // nor DONE, and only when the keyboard sent one.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         actionId == EditorInfo.IME_ACTION_DONE ||
-                        event.getAction() == KeyEvent.ACTION_DOWN &&
+                        event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
                                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     KeyboardUtil.hideKeyboard(v, DivisionProductListActivity.this);
                     ToastUtil.showToast(getApplicationContext(), v.getText().toString());

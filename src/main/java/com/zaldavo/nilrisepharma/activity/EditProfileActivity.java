@@ -282,8 +282,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     Map<String, String> parameter = new HashMap<>();
                     parameter.put("id", ToastUtil.getPreference(getApplicationContext(), "USER_ID"));
                     parameter.put("name", edt_name.getText().toString());
-                    // dob is the value loaded from the server or set by the focus-path picker, not
-                    // a reparse of the field text.
+                    // dob is the value loaded from the server or set by either picker, not a
+                    // reparse of the field text.
                     parameter.put("dob", dob);
                     parameter.put("email", edt_email.getText().toString());
                     parameter.put("fname", edt_firmname.getText().toString());
@@ -334,6 +334,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onFailure(Call<CommanModel> call, Throwable t) {
                             sessionManager.dismiss();
+                            showSnackbar(t.getMessage());
                         }
                     });
                 }
@@ -347,7 +348,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
                             // Same date conversion as the focus path: dd-MM-yyyy for display and
-                            // yyyy-MM-dd in formattedDate.
+                            // yyyy-MM-dd in formattedDate and dob.
                             Calendar newCalendar = Calendar.getInstance();
                             SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                             newCalendar.set(Calendar.YEAR, year);
@@ -358,6 +359,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                             edt_birthdate.setText(inFormat.format(newCalendar.getTime()));
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             Log.d("Date", formattedDate);
+                            dob = formattedDate;
                         }
                     }, mCalendar.get(Calendar.YEAR),
                     mCalendar.get(Calendar.MONTH),

@@ -308,8 +308,8 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Rebuilds groupList from the database. The adapter is replaced only when there are rows; with
-     * none, only the no-data panel is shown.
+     * Rebuilds groupList from the database and hands it to a new adapter; with no rows, the
+     * no-data panel is shown too.
      */
     private void loadGroupsFromDb() {
         try {
@@ -320,6 +320,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
                 setupRecyclerView();
                 relative_no_data.setVisibility(View.GONE);
             } else {
+                setupRecyclerView();
                 relative_no_data.setVisibility(View.VISIBLE);
             }
         } catch (SQLException e) {

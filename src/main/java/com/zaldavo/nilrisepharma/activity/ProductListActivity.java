@@ -44,6 +44,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -169,14 +170,14 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             }
         });
         // The IME action ids are tested first. event can be null for soft-keyboard actions, so it
-        // is read only when neither id matched.
+        // is read only when neither id matched and it is there.
         edt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Check if the action is "Done" or "Search"
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         actionId == EditorInfo.IME_ACTION_DONE ||
-                        (event.getAction() == KeyEvent.ACTION_DOWN &&
+                        (event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
                                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                     // Close the keyboard
@@ -448,27 +449,33 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                             if (serverProducts != null && serverProducts.size() > 0) {
                                 Logger.log("PRODUCT LIST " + serverProducts.size());
 
-                                // delete old stored data
-                                databaseHelper.deleteAll(DatabseDivisionList.class);
-                                databaseHelper.deleteAll(DatabaseProductList.class);
-
-                                // The in-memory list is cleared and the adapter notified, so the
-                                // visible list matches the emptied tables while downloads run.
-                                if (productList != null && productList.size() > 0) {
-                                    productList.clear();
-                                    if (productAdapter != null) {
-                                        productAdapter.notifyDataSetChanged();
-                                    }
-                                }
-
                                 // Download all images from the server
 
                                 permissionHelper.requestPermissions(REQUIRED_PERMISSIONS, new PermissionHelper.PermissionCallback() {
                                     @Override
                                     public void onPermissionGranted() {
-                                        // Files go to the public Downloads folder, so the download
-                                        // chain starts only after write permission is granted. On
-                                        // denial nothing is downloaded.
+                                        // Files go to the public Downloads folder, so the old data
+                                        // is deleted and the download chain starts only after
+                                        // write permission is granted. On denial nothing is
+                                        // deleted or downloaded.
+                                        try {
+                                            // delete old stored data
+                                            databaseHelper.deleteAll(DatabseDivisionList.class);
+                                            databaseHelper.deleteAll(DatabaseProductList.class);
+                                        } catch (SQLException e) {
+                                            onMessage(e.getMessage());
+                                            return;
+                                        }
+
+                                        // The in-memory list is cleared and the adapter
+                                        // notified, so the visible list matches the emptied
+                                        // tables while downloads run.
+                                        if (productList != null && productList.size() > 0) {
+                                            productList.clear();
+                                            if (productAdapter != null) {
+                                                productAdapter.notifyDataSetChanged();
+                                            }
+                                        }
                                         productIndex = 0;
                                         downloadNextProduct();
                                     }
@@ -609,6 +616,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             progressHud.c();
 
             imageIndex = 1;
+            // Cleared per division, so a failed icon is stored as "" and not as the last one's.
+            divisionIconPath = "";
             // getDivisionIcon must be non-null here, because replace runs before the empty check.
             imageFileName = divisionList.get(divisionIndex).getDivisionIcon().replace(".png", "");
             divisionName = divisionList.get(divisionIndex).getDivisionName();
@@ -933,7 +942,9 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             try {
                 String imageUrl = params[0];
                 URL url = new URL(imageUrl);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream stream = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

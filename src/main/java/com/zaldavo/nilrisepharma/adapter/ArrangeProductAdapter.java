@@ -65,6 +65,7 @@ public class ArrangeProductAdapter extends RecyclerView.Adapter<ArrangeProductAd
             // A fixed "Packaging :-" prefix is added, so "10 tablets" shows as "Packaging :-10
             // tablets".
             holder.txt_packaging.setText("Packaging :-" + product.getPackaging());
+            holder.txt_packaging.setVisibility(View.VISIBLE);
         } else {
             holder.txt_packaging.setVisibility(View.GONE);
         }
@@ -85,6 +86,8 @@ public class ArrangeProductAdapter extends RecyclerView.Adapter<ArrangeProductAd
                             .placeholder(transformation)
                             .error(R.drawable.ic_crinova_round))
                     .into(holder.img_product);
+        } else {
+            Glide.with(context).clear(holder.img_product);
         }
     }
     @Override

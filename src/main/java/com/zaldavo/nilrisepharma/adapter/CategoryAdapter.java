@@ -61,7 +61,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BindVi
             holder.txt_category_name.setText(ActivityHelper.capitalize(division.getName().toLowerCase()));
         }
 
-        // When the division has no icon URL, no Glide request is started for this row.
+        // When the division has no icon URL, no Glide request is started for this row, and the
+        // image of a recycled row is cleared.
         if (!TextUtils.isEmpty(division.getDivisionIcon())) {
             // A new transformation is built on every bind, with the same values as in the product
             // adapters. It is started before it is handed to the request.
@@ -78,6 +79,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BindVi
                             .placeholder(transformation)
                             .error(R.drawable.ic_crinova_round))
                     .into(holder.img_category);
+        } else {
+            Glide.with(context).clear(holder.img_category);
         }
 
         holder.card_main.setOnClickListener(new View.OnClickListener() {

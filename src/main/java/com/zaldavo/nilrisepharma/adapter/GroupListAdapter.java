@@ -59,10 +59,15 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Bind
             // Icon drawn from the first letter of the group name
             a drawable = LetterIcons.create(context, String.valueOf(category.getName().charAt(0)), true);
             holder.img_group.setImageDrawable(drawable);
+        } else {
+            holder.txt_group_name.setText("");
+            holder.img_group.setImageDrawable(null);
         }
 
+        // A recycled row may have hidden the description, so it is shown again when there is one.
         if (!TextUtils.isEmpty(category.getDescription())) {
             holder.txt_group_description.setText(category.getDescription());
+            holder.txt_group_description.setVisibility(View.VISIBLE);
         } else {
             holder.txt_group_description.setVisibility(View.GONE);
         }

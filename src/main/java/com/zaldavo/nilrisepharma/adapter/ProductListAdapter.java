@@ -74,12 +74,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
         if (!TextUtils.isEmpty(product.getProductName())) {
             holder.txt_product_name.setText(product.getProductName());
+        } else {
+            holder.txt_product_name.setText("");
         }
 
         // The packaging view holds the salt here, with no prefix. It is hidden when the salt is
-        // empty.
+        // empty, and shown again when a recycled row gets a product with salt.
         if (!TextUtils.isEmpty(product.getSalt())) {
             holder.txt_packaging.setText(product.getSalt());
+            holder.txt_packaging.setVisibility(View.VISIBLE);
         } else {
             holder.txt_packaging.setVisibility(View.GONE);
         }

@@ -37,6 +37,12 @@ public class EditProfileActivityTest extends ServerTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15-01-1991", activity.edt_birthdate.getText().toString());
+        activity.edt_birthdate.performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1992, 1, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("20-02-1992", activity.edt_birthdate.getText().toString());
         activity.btn_save.performClick();
         waitFor(activity::isFinishing);
         assertEquals("Profile updated successfully", snackbar(activity));
@@ -45,7 +51,7 @@ public class EditProfileActivityTest extends ServerTestBase {
         assertEquals("Ravi K. Shah", again.edt_name.getText().toString());
         assertEquals("Shah Medicos", again.edt_firmname.getText().toString());
         assertEquals("24ZZZZZ0000Z1Z0", again.edt_gst.getText().toString());
-        assertEquals("15-01-1991", again.edt_birthdate.getText().toString());
+        assertEquals("20-02-1992", again.edt_birthdate.getText().toString());
     }
 
     @Test

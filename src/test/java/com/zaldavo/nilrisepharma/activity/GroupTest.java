@@ -1,6 +1,7 @@
 package com.zaldavo.nilrisepharma.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,17 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.chip.ChipGroup;
+import com.j256.ormlite.dao.Dao;
 import com.zaldavo.nilrisepharma.R;
 import com.zaldavo.nilrisepharma.database.DatabaseGroupList;
+import com.zaldavo.nilrisepharma.database.DatabaseProductList;
 import com.zaldavo.nilrisepharma.database.Database_Helper;
 
 import org.junit.Before;
@@ -86,6 +91,40 @@ public class GroupTest extends ServerTestBase {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, activity.recyclerview_group.getAdapter().getItemCount());
         assertEquals("Sterling", groups().get(0).getName());
+
+        row(activity.recyclerview_group, 0).findViewById(R.id.relative_delete).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, activity.recyclerview_group.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.relative_no_data.getVisibility());
+    }
+
+    @Test
+    public void recycledRowsShowTheDescriptionAndPackagingOfTheirItem() throws Exception {
+        Database_Helper helper = new Database_Helper(app);
+        helper.getGroup().create(new DatabaseGroupList("13", "0", "1", "Care", "", "101", "101"));
+        DatabaseProductList packed = helper.getproduct().queryForEq("id", "101").get(0);
+        packed.setPackaging("10x10 tablets");
+        helper.getproduct().update(packed);
+        ArrayList<DatabaseProductList> products = new ArrayList<>(helper.getproduct().queryForAll());
+        helper.close();
+        storeGroup("11", "Apollo", "101,103", "103,101");
+        GroupListActivity list = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        View group = rebound(list.recyclerview_group, 0, 1);
+        assertEquals(View.VISIBLE, group.findViewById(R.id.txt_group_description).getVisibility());
+
+        ArraangeProductActivity arranger = Robolectric.buildActivity(ArraangeProductActivity.class, new Intent()
+                .putExtra("product_id", "101,102").putExtra("model", products)).setup().get();
+        TextView packaging = rebound(arranger.recyclerview_product, 1, 0).findViewById(R.id.txt_packaging);
+        assertEquals(View.VISIBLE, packaging.getVisibility());
+        assertEquals("Packaging :-10x10 tablets", packaging.getText().toString());
+    }
+
+    @Test
+    public void arrangeScreenOpenedWithoutProductsReturnsNothing() {
+        ArraangeProductActivity arranger = Robolectric.buildActivity(ArraangeProductActivity.class).setup().get();
+        arranger.img_download.performClick();
+        assertFalse(arranger.isFinishing());
+        assertNull(shadowOf(arranger).getResultIntent());
     }
 
     @Test
@@ -124,6 +163,34 @@ public class GroupTest extends ServerTestBase {
         assertEquals("Dr. Mehta", saved.getName());
         assertEquals("101,103", saved.getProducy_id());
         assertEquals("103,101", saved.getProduct_id_sequence());
+    }
+
+    @Test
+    public void newGroupGetsAGroupIdNoStoredGroupHas() throws Exception {
+        Database_Helper helper = new Database_Helper(app);
+        Dao<DatabaseGroupList, Integer> dao = helper.getGroup();
+        dao.callBatchTasks(() -> {
+            for (int id = 0; id < 10000; id++) {
+                if (id % 1000 != 7) {
+                    dao.create(new DatabaseGroupList(String.valueOf(id), "0", "1", "Dr. " + id, "", "101", "101"));
+                }
+            }
+            return null;
+        });
+        helper.close();
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        create.txt_select_product.performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("product_id", "102").putExtra("name", "Atorise 10"));
+        create.edt_group_name.setText("Dr. Iyer");
+        create.btn_save.performClick();
+        waitFor(create::isFinishing);
+        helper = new Database_Helper(app);
+        List<DatabaseGroupList> saved = helper.getGroup().queryForEq("name", "Dr. Iyer");
+        assertEquals(1, saved.size());
+        assertEquals(1, helper.getGroup().queryForEq("group_id", saved.get(0).getGroup_id()).size());
+        assertEquals("7", String.valueOf(Integer.parseInt(saved.get(0).getGroup_id()) % 1000));
+        helper.close();
     }
 
     @Test

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zaldavo.nilrisepharma.R;
+import com.zaldavo.nilrisepharma.database.DatabaseProductList;
 import com.zaldavo.nilrisepharma.database.Database_Helper;
 import com.zaldavo.nilrisepharma.database.DatabseDivisionList;
 import com.zaldavo.nilrisepharma.model.ProductImageModel;
@@ -32,6 +35,7 @@ public class ProductBrowseTest extends ServerTestBase {
     public void productListFiltersPlaysAndOpensDetails() {
         ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class).setup().get();
         assertEquals(3, activity.recyclerview_product.getAdapter().getItemCount());
+        activity.edt_search.onEditorAction(EditorInfo.IME_ACTION_GO);
         activity.edt_search.setText("ATOR");
         assertEquals(1, activity.recyclerview_product.getAdapter().getItemCount());
         row(activity.recyclerview_product, 0).findViewById(R.id.btn_play).performClick();
@@ -73,10 +77,24 @@ public class ProductBrowseTest extends ServerTestBase {
         assertEquals(Arrays.asList("s101a", "s101b", "s102a", "page 0"), shownImages(activity));
         row(activity.recyclerview_product, 1).findViewById(R.id.btn_play).performClick();
         assertEquals(Arrays.asList("m102", "s102a", "page 0"), shownImages(activity));
+        activity.edt_search.onEditorAction(EditorInfo.IME_ACTION_GO);
         activity.edt_search.setText("amlo");
         assertEquals(1, activity.recyclerview_product.getAdapter().getItemCount());
         row(activity.recyclerview_product, 0).performClick();
         assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("product_id"));
+    }
+
+    @Test
+    public void recycledRowShowsTheSaltOfItsProduct() throws Exception {
+        Database_Helper helper = new Database_Helper(app);
+        DatabaseProductList bare = helper.getproduct().queryForEq("id", "102").get(0);
+        bare.setSalt("");
+        helper.getproduct().update(bare);
+        helper.close();
+        ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        TextView salt = rebound(activity.recyclerview_product, 1, 0).findViewById(R.id.txt_packaging);
+        assertEquals(View.VISIBLE, salt.getVisibility());
+        assertEquals("Amlorise 5 salt", salt.getText().toString());
     }
 
     @Test

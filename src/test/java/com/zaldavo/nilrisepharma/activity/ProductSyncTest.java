@@ -87,16 +87,18 @@ public class ProductSyncTest extends ServerTestBase {
     }
 
     @Test
-    public void refusedPermissionDownloadsNothing() throws Exception {
+    public void refusedPermissionDownloadsNothingAndKeepsStoredProducts() throws Exception {
         signIn();
-        ProductListActivity activity = open(new Intent());
+        storeProduct("101", "Amlorise 5", "1", "m101");
+        ProductListActivity activity = open(new Intent().putExtra("sync", true));
         waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("No permission", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !activity.sessionManager.isShowing());
-        assertEquals(0, count(activity, false));
+        assertEquals(1, count(activity, false));
+        assertEquals(1, activity.recyclerview_product.getAdapter().getItemCount());
         assertEquals(0, count(activity, true));
     }
 }

@@ -106,6 +106,16 @@ public abstract class ServerTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Binds one row to position first and then to second, as scrolling recycles it, and returns its view. */
+    @SuppressWarnings("unchecked")
+    protected static View rebound(RecyclerView list, int first, int second) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, first);
+        adapter.bindViewHolder(holder, second);
+        return holder.itemView;
+    }
+
     /** Stores a product as a sync would, with its main image and sub images (null for none). */
     protected DatabaseProductList storeProduct(String id, String name, String division, String mainImage, String... subImages) throws Exception {
         DatabaseProductList product = new DatabaseProductList();
