@@ -24,6 +24,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -371,7 +372,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 this.groupList.add(groupList);
                 try {
                     Dao<DatabaseGroupList, Integer> groupList1 = getDatabaseHelper().getGroup();
-                    while (!groupList1.queryForEq("group_id", groupList.getGroup_id()).isEmpty()) {
+                    while (!groupList1.queryForEq("group_id", new SelectArg(groupList.getGroup_id())).isEmpty()) {
                         groupList.setGroup_id(String.valueOf(new Random().nextInt(10000)));
                     }
                     groupList1.create(groupList);
