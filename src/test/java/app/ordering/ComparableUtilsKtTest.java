@@ -12,16 +12,16 @@ import java.util.List;
 public class ComparableUtilsKtTest {
     @Test
     public void compareNullableOrdersNullFirstAndTwoNullsEqual() {
-        assertEquals(0, ComparableUtilsKtKt.compareNullable(null, null));
-        assertEquals(-1, ComparableUtilsKtKt.compareNullable(null, "a"));
-        assertEquals(1, ComparableUtilsKtKt.compareNullable("a", null));
-        assertTrue(ComparableUtilsKtKt.compareNullable("a", "b") < 0);
+        assertEquals(0, ComparableUtilsKt.compareNullable(null, null));
+        assertEquals(-1, ComparableUtilsKt.compareNullable(null, "a"));
+        assertEquals(1, ComparableUtilsKt.compareNullable("a", null));
+        assertTrue(ComparableUtilsKt.compareNullable("a", "b") < 0);
     }
 
     @Test
     public void naturalOrderSortsByNaturalOrder() {
         List<Integer> values = new ArrayList<>(Arrays.asList(3, 1, 2));
-        values.sort(ComparableUtilsKtKt.<Integer>naturalOrder());
+        values.sort(ComparableUtilsKt.<Integer>naturalOrder());
         assertEquals(Arrays.asList(1, 2, 3), values);
     }
 }
