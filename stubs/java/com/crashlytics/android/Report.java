@@ -1,4 +1,4 @@
-package com.crashlytics.android.e;
+package com.crashlytics.android;
 
 import java.io.File;
 import java.util.Map;
@@ -7,20 +7,20 @@ import java.util.Map;
  * Stand-in for the crash reporter's report type, which no registry serves: a report's headers,
  * files, file name, identifier, kind, main file and removal.
  */
-interface o0 {
-    enum a { JAVA }
+interface Report {
+    enum Type { JAVA }
 
-    Map<String, String> a();
+    Map<String, String> getCustomHeaders();
 
-    File[] b();
+    File[] getFiles();
 
-    String c();
+    String getFileName();
 
-    String d();
+    String getIdentifier();
 
-    a e();
+    Type getType();
 
-    File f();
+    File getFile();
 
     void remove();
 }

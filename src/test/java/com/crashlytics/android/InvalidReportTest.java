@@ -1,4 +1,4 @@
-package com.crashlytics.android.e;
+package com.crashlytics.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class zTest {
+public class InvalidReportTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -21,15 +21,15 @@ public class zTest {
     public void firstFileNamesTheReportAndRemoveDeletesEveryFile() throws Exception {
         File main = folder.newFile("report-1.cls");
         File extra = folder.newFile("report-1_extra.cls");
-        z report = new z("report-1", new File[]{main, extra});
-        assertEquals("report-1.cls", report.c());
-        assertEquals(main, report.f());
-        assertEquals("report-1", report.d());
-        assertEquals(o0.a.JAVA, report.e());
-        assertEquals(2, report.b().length);
+        InvalidReport report = new InvalidReport("report-1", new File[]{main, extra});
+        assertEquals("report-1.cls", report.getFileName());
+        assertEquals(main, report.getFile());
+        assertEquals("report-1", report.getIdentifier());
+        assertEquals(Report.Type.JAVA, report.getType());
+        assertEquals(2, report.getFiles().length);
         report.remove();
         assertFalse(main.exists());
         assertFalse(extra.exists());
-        assertTrue(report.a().isEmpty());
+        assertTrue(report.getCustomHeaders().isEmpty());
     }
 }
