@@ -22,8 +22,8 @@ import com.zaldavo.nilrisepharma.adapter.ArrangeProductAdapter;
 import com.zaldavo.nilrisepharma.database.DatabaseProductList;
 import com.zaldavo.nilrisepharma.util.Logger;
 
-import i.b.a.b.g;
-import i.b.a.b.h_2;
+import itemtouchhelper.ItemTouchHelperCallback;
+import itemtouchhelper.OnStartDragListener;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * chosen ids as comma-separated "product_id", and the ordered choice goes back to the caller.
  */
 public class ArraangeProductActivity extends BaseActivity implements View.OnClickListener,
-        g {
+        OnStartDragListener {
 
     @BindView(R.id.txt_title)
     TextView txt_title;
@@ -100,7 +100,7 @@ public class ArraangeProductActivity extends BaseActivity implements View.OnClic
                     this);
             recyclerview_product.setAdapter(productAdapter);
 
-            h_2 itemTouchHelperCallback = new h_2(productAdapter);
+            ItemTouchHelperCallback itemTouchHelperCallback = new ItemTouchHelperCallback(productAdapter);
             itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
             itemTouchHelper.attachToRecyclerView(recyclerview_product);
 

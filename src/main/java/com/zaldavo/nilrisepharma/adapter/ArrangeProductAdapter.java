@@ -24,17 +24,17 @@ import com.zaldavo.nilrisepharma.database.DatabaseProductList;
 
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import i.b.a.b.e;
-import i.b.a.b.g;
+import itemtouchhelper.ItemTouchHelperAdapter;
+import itemtouchhelper.OnStartDragListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Adapter over a product list that can be reordered in place. It implements e through the two a
- * callbacks. The drag listener passed to the constructor is not stored.
+ * Adapter over a product list that can be reordered in place. It implements ItemTouchHelperAdapter
+ * through onItemMove and onItemDismiss. The drag listener passed to the constructor is not stored.
  */
-public class ArrangeProductAdapter extends RecyclerView.Adapter<ArrangeProductAdapter.BindViewHolder> implements e {
+public class ArrangeProductAdapter extends RecyclerView.Adapter<ArrangeProductAdapter.BindViewHolder> implements ItemTouchHelperAdapter {
 
     private Context context;
     /**
@@ -42,7 +42,7 @@ public class ArrangeProductAdapter extends RecyclerView.Adapter<ArrangeProductAd
      * list.
      */
     private ArrayList<DatabaseProductList> products;
-    public ArrangeProductAdapter(Context context, ArrayList<DatabaseProductList> products, g onStartDragListener) {
+    public ArrangeProductAdapter(Context context, ArrayList<DatabaseProductList> products, OnStartDragListener onStartDragListener) {
         this.context = context;
         this.products = products;
     }
@@ -52,7 +52,7 @@ public class ArrangeProductAdapter extends RecyclerView.Adapter<ArrangeProductAd
         return products.size();
     }
     @Override
-    public void a(int position) {
+    public void onItemDismiss(int position) {
     }
     @Override
     public void onBindViewHolder(@NonNull BindViewHolder holder, final int position) {
@@ -91,9 +91,10 @@ public class ArrangeProductAdapter extends RecyclerView.Adapter<ArrangeProductAd
         }
     }
     @Override
-    public boolean a(int fromPosition, int toPosition) {
-        // The backing list is swapped before b is called with the same two positions. Both
-        // positions must lie in 0..size-1, or Collections.swap throws IndexOutOfBoundsException.
+    public boolean onItemMove(int fromPosition, int toPosition) {
+        // The backing list is swapped before notifyItemMoved is called with the same two
+        // positions. Both must lie in 0..size-1, or Collections.swap throws
+        // IndexOutOfBoundsException.
         Collections.swap(products, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
         // Always returns true, so every requested move is accepted.

@@ -18,7 +18,7 @@ import com.zaldavo.nilrisepharma.R;
 import com.zaldavo.nilrisepharma.database.DatabaseGroupList;
 import com.zaldavo.nilrisepharma.util.LetterIcons;
 
-import i.a.a.a;
+import textdrawable.TextDrawable;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Bind
             holder.txt_group_name.setText(category.getName());
 
             // Icon drawn from the first letter of the group name
-            a drawable = LetterIcons.create(context, String.valueOf(category.getName().charAt(0)), true);
+            TextDrawable drawable = LetterIcons.create(context, String.valueOf(category.getName().charAt(0)), true);
             holder.img_group.setImageDrawable(drawable);
         } else {
             holder.txt_group_name.setText("");

@@ -2,7 +2,7 @@ package com.zaldavo.nilrisepharma.util;
 
 import android.content.Context;
 
-import i.a.a.a;
+import textdrawable.TextDrawable;
 
 /**
  * Builds the letter icon of a list row, its colour picked from the letter so that equal letters
@@ -11,8 +11,8 @@ import i.a.a.a;
 public class LetterIcons {
     private static final int[] COLORS = {0xFF1A5276, 0xFF117A65, 0xFF884EA0, 0xFFB03A2E, 0xFF9A7D0A, 0xFF2E4053};
 
-    public static a create(Context context, String letter, boolean round) {
+    public static TextDrawable create(Context context, String letter, boolean round) {
         String text = letter.toUpperCase();
-        return new a(text, COLORS[Math.abs(text.hashCode()) % COLORS.length], round);
+        return new TextDrawable(text, COLORS[Math.abs(text.hashCode()) % COLORS.length], round);
     }
 }

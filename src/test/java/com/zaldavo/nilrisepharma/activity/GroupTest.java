@@ -75,7 +75,7 @@ public class GroupTest extends ServerTestBase {
         storeGroup("12", "Sterling", "101,102", "102,101");
         GroupListActivity activity = Robolectric.buildActivity(GroupListActivity.class).setup().get();
         assertEquals(2, activity.recyclerview_group.getAdapter().getItemCount());
-        assertTrue(((ImageView) row(activity.recyclerview_group, 0).findViewById(R.id.img_group)).getDrawable() instanceof i.a.a.a);
+        assertTrue(((ImageView) row(activity.recyclerview_group, 0).findViewById(R.id.img_group)).getDrawable() instanceof textdrawable.TextDrawable);
 
         activity.fab_add.performClick();
         assertEquals(CreateGroupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -149,7 +149,7 @@ public class GroupTest extends ServerTestBase {
         create.txt_re_arrange_product.performClick();
         Intent arrange = shadowOf(create).getNextStartedActivityForResult().intent;
         ArraangeProductActivity arranger = Robolectric.buildActivity(ArraangeProductActivity.class, arrange).setup().get();
-        ((i.b.a.b.e) arranger.recyclerview_product.getAdapter()).a(0, 1);
+        ((itemtouchhelper.ItemTouchHelperAdapter) arranger.recyclerview_product.getAdapter()).onItemMove(0, 1);
         arranger.img_download.performClick();
         Intent arranged = shadowOf(arranger).getResultIntent();
         assertEquals("103,101", arranged.getStringExtra("product_id"));

@@ -1,4 +1,4 @@
-package i.a.a;
+package textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -11,13 +11,13 @@ import android.graphics.drawable.Drawable;
  * Stand-in for the letter-icon drawable library, which no registry serves: a solid circle or
  * square in one colour with a text, such as a letter, centred in white.
  */
-public class a extends Drawable {
+public class TextDrawable extends Drawable {
     private final String text;
     private final boolean round;
     private final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a(String text, int color, boolean round) {
+    public TextDrawable(String text, int color, boolean round) {
         this.text = text;
         this.round = round;
         shapePaint.setColor(color);

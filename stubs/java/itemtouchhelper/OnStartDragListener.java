@@ -1,8 +1,8 @@
-package i.b.a.b;
+package itemtouchhelper;
 
 /**
  * Stand-in for the drag-and-drop helper library's drag listener type, which no registry serves.
  * None of its members is called.
  */
-public interface g {
+public interface OnStartDragListener {
 }

@@ -1,16 +1,16 @@
-package i.b.a.b;
+package itemtouchhelper;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stand-in for the drag-and-drop helper library's touch callback, which no registry serves: rows
- * are dragged up and down with a long press and each move goes to the adapter through e.
+ * are dragged up and down with a long press and each move goes to the ItemTouchHelperAdapter.
  */
-public class h_2 extends ItemTouchHelper.Callback {
-    private final e adapter;
+public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
+    private final ItemTouchHelperAdapter adapter;
 
-    public h_2(e adapter) {
+    public ItemTouchHelperCallback(ItemTouchHelperAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -21,11 +21,11 @@ public class h_2 extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        return adapter.a(source.getAdapterPosition(), target.getAdapterPosition());
+        return adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        adapter.a(viewHolder.getAdapterPosition());
+        adapter.onItemDismiss(viewHolder.getAdapterPosition());
     }
 }
