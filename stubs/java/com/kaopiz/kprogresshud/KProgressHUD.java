@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the KProgressHUD progress overlay, which no registry serves: a plain dialog with a
- * spinner, a label and a detail line. b sets the label, a(text) the details, c() shows it and a()
- * dismisses it.
+ * spinner, a label and a detail line.
  */
 public class KProgressHUD {
     public enum Style { SPIN_INDETERMINATE }
@@ -39,22 +38,22 @@ public class KProgressHUD {
         return this;
     }
 
-    public KProgressHUD b(String text) {
+    public KProgressHUD setLabel(String text) {
         label.setText(text);
         return this;
     }
 
-    public KProgressHUD a(String text) {
+    public KProgressHUD setDetailsLabel(String text) {
         details.setText(text);
         return this;
     }
 
-    public KProgressHUD c() {
+    public KProgressHUD show() {
         dialog.show();
         return this;
     }
 
-    public void a() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

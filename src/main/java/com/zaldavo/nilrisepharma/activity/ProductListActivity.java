@@ -530,9 +530,9 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             // done.
             progressHud = KProgressHUD.create(this)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b("Please wait")
-                    .a("Downloading... (" + productIndex + " / " + serverProducts.size() + ")");
-            progressHud.c();
+                    .setLabel("Please wait")
+                    .setDetailsLabel("Downloading... (" + productIndex + " / " + serverProducts.size() + ")");
+            progressHud.show();
 
             imageIndex = 1;
 
@@ -611,9 +611,9 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             downloadingDivisions = 1;
             progressHud = KProgressHUD.create(this)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b("Please wait")
-                    .a("Downloading... (" + divisionIndex + " / " + divisionList.size() + ")");
-            progressHud.c();
+                    .setLabel("Please wait")
+                    .setDetailsLabel("Downloading... (" + divisionIndex + " / " + divisionList.size() + ")");
+            progressHud.show();
 
             imageIndex = 1;
             // Cleared per division, so a failed icon is stored as "" and not as the last one's.
@@ -625,14 +625,14 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 new ImageDownloadTask().execute(getString(R.string.division_image_url) + divisionList.get(divisionIndex).getDivisionIcon());
             } else {
                 // A division with no icon name is skipped without saving a row.
-                progressHud.a();
+                progressHud.dismiss();
                 divisionIndex++;
                 downloadNextDivision();
             }
         } else {
             // Clearing the flag lets a later product sync route bitmaps to product slots again.
             downloadingDivisions = 0;
-            progressHud.a();
+            progressHud.dismiss();
         }
     }
 
@@ -716,13 +716,13 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                     downloadNextProductImage();
                 }
             } else {
-                progressHud.a();
+                progressHud.dismiss();
 
                 saveProductToDb();
             }
 
         } else {
-            progressHud.a();
+            progressHud.dismiss();
             ToastUtil.showToast(getApplicationContext(), "Download Complete");
 
             fetchDivisions();
@@ -913,13 +913,13 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
         try {
             getDatabaseHelper().getDivision().create(databseDivisionList);
-            progressHud.a();
+            progressHud.dismiss();
             divisionIndex++;
             downloadNextDivision();
         } catch (SQLException e) {
             e.printStackTrace();
             Logger.log("Error SQL :- " + e.getMessage());
-            progressHud.a();
+            progressHud.dismiss();
             ToastUtil.showToast(getApplicationContext(), "Data  Not Inserted");
         }
     }
