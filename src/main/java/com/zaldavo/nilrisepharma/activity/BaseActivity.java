@@ -16,7 +16,7 @@ import com.zaldavo.nilrisepharma.util.ToastUtil;
  * server clients and the message and validation helpers.
  */
 public class BaseActivity extends AppCompatActivity {
-    protected ProgressDialog sessionManager;
+    protected ProgressDialog progressDialog;
     protected Database_Helper databaseHelper;
     protected NetworkChecker networkChecker;
     protected ApiService apiService;
@@ -25,9 +25,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sessionManager = new ProgressDialog(this);
-        sessionManager.setMessage("Please wait");
-        sessionManager.setCancelable(false);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please wait");
+        progressDialog.setCancelable(false);
         databaseHelper = new Database_Helper(getApplicationContext());
         networkChecker = new NetworkChecker(this);
         apiService = ApiClient.create(getString(R.string.api_base_url));
@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        sessionManager.dismiss();
+        progressDialog.dismiss();
         databaseHelper.close();
         super.onDestroy();
     }

@@ -102,7 +102,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     private void loadProfile() {
         // The progress indicator is dismissed in both onResponse and onFailure, so every path that
         // starts a call must end in one of them.
-        sessionManager.show();
+        progressDialog.show();
 
         Map<String, String> header = new HashMap<>();
         header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
@@ -119,7 +119,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         call.enqueue(new Callback<UserResponceModel>() {
             @Override
             public void onResponse(Call<UserResponceModel> call, Response<UserResponceModel> response) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
                 UserResponceModel responceModel = response.body();
                 try {
                     if (response.isSuccessful()) {
@@ -183,7 +183,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<UserResponceModel> call, Throwable t) {
                 // A network failure only hides the progress and shows no message.
-                sessionManager.dismiss();
+                progressDialog.dismiss();
             }
         });
     }
@@ -275,7 +275,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         && validateNotEmpty(edt_birthdate.getText().toString().trim(), "Enter BirthDate")
                         ) {
 
-                    sessionManager.show();
+                    progressDialog.show();
                     Map<String, String> header = new HashMap<>();
                     header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
                     //add params
@@ -303,7 +303,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     commanModelCall.enqueue(new Callback<CommanModel>() {
                         @Override
                         public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
-                            sessionManager.dismiss();
+                            progressDialog.dismiss();
                             CommanModel commanModel = response.body();
                             try {
                                 if (response.isSuccessful()) {
@@ -333,7 +333,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onFailure(Call<CommanModel> call, Throwable t) {
-                            sessionManager.dismiss();
+                            progressDialog.dismiss();
                             showSnackbar(t.getMessage());
                         }
                     });

@@ -152,17 +152,17 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         for (String key : map.keySet()) {
             Logger.log("Map=key" + key + ":" + map.get(key));
         }
-        sessionManager.show();
+        progressDialog.show();
         secondaryApiService.uploadGroup(map).enqueue(new retrofit2.Callback<CommanModel>() {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable throwable) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
                 showSnackbar(throwable.getMessage());
             }
 
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
                 CommanModel commanModel = response.body();
                 try {
                     if (response.isSuccessful()) {
@@ -193,17 +193,17 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         for (String key : map.keySet()) {
             Logger.log("Map=key" + key + ":" + map.get(key));
         }
-        sessionManager.show();
+        progressDialog.show();
         secondaryApiService.resetGroups(map).enqueue(new retrofit2.Callback<CommanModel>() {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable throwable) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
                 showSnackbar(throwable.getMessage());
             }
 
             @Override
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
                 CommanModel commanModel = response.body();
                 try {
                     if (response.isSuccessful()) {
@@ -233,7 +233,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
      * list leaves the local rows as they are and shows no message.
      */
     private void downloadGroups() {
-        sessionManager.show();
+        progressDialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", ToastUtil.getPreference(getApplicationContext(), "USER_ID"));
         for (String key : map.keySet()) {
@@ -242,13 +242,13 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         secondaryApiService.getGroups(map).enqueue(new retrofit2.Callback<GroupResponceModel>() {
             @Override
             public void onFailure(Call<GroupResponceModel> call, Throwable throwable) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
                 showSnackbar(throwable.getMessage());
             }
 
             @Override
             public void onResponse(Call<GroupResponceModel> call, Response<GroupResponceModel> response) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
                 GroupResponceModel presentationResponceModel = response.body();
                 try {
                     if (response.isSuccessful()) {

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void login() {
-        sessionManager.show();
+        progressDialog.show();
         Map<String,String> headerMap = new HashMap<>();
         // Both the header name and its value come from string resources.
         headerMap.put(getResources().getString(R.string.autorization),getResources().getString(R.string.api_header));
@@ -77,14 +77,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
       apiService.login(headerMap,paramMap).enqueue(new Callback<LoginResponceModel>() {
           @Override
           public void onFailure(Call<LoginResponceModel> call, Throwable throwable) {
-              sessionManager.dismiss();
+              progressDialog.dismiss();
               showSnackbar(throwable.getMessage());
           }
 
           @Override
           public void onResponse(Call<LoginResponceModel> call, Response<LoginResponceModel> response) {
               LoginResponceModel loginResponceModel = response.body();
-              sessionManager.dismiss();
+              progressDialog.dismiss();
               try {
                   // Only code 200 signs in. The profile comes from the first LOGINDETAILS entry,
                   // and an empty list throws and ends up as a snackbar through the catch.

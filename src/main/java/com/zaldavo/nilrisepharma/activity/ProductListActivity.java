@@ -423,7 +423,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
     String page_index = "1";
 
     private void fetchProducts() {
-        sessionManager.show();
+        progressDialog.show();
         Map<String, String> header = new HashMap<>();
         header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
@@ -440,7 +440,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         apiService.searchProducts(header, loginDetails).enqueue(new Callback<ProductListResponceModel>() {
             @Override
             public void onResponse(Call<ProductListResponceModel> call, Response<ProductListResponceModel> response) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
                 ProductListResponceModel responceData = response.body();
                 try {
                     if (response.isSuccessful()) {
@@ -503,7 +503,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             // deleted.
             @Override
             public void onFailure(Call<ProductListResponceModel> call, Throwable throwable) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
             }
         });
     }
@@ -557,7 +557,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
     private void fetchDivisions() {
 
-        sessionManager.show();
+        progressDialog.show();
         Map<String, String> header = new HashMap<>();
         header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
@@ -569,7 +569,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         apiService.getDivisions().enqueue(new Callback<DivisionResponceModel>() {
             @Override
             public void onResponse(Call<DivisionResponceModel> call, Response<DivisionResponceModel> response) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
                 DivisionResponceModel responceData = response.body();
                 try {
                     if (response.isSuccessful()) {
@@ -593,7 +593,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<DivisionResponceModel> call, Throwable throwable) {
-                sessionManager.dismiss();
+                progressDialog.dismiss();
             }
         });
 

@@ -61,7 +61,7 @@ public class EditProfileActivityTest extends ServerTestBase {
         activity.edt_name.setText("");
         activity.btn_save.performClick();
         assertEquals("Enter Name", snackbar(activity));
-        assertFalse(activity.sessionManager.isShowing());
+        assertFalse(activity.progressDialog.isShowing());
         assertFalse(activity.isFinishing());
     }
 }

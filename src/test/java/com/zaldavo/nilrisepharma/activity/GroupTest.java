@@ -227,12 +227,12 @@ public class GroupTest extends ServerTestBase {
         GroupListActivity activity = Robolectric.buildActivity(GroupListActivity.class).setup().get();
         activity.relative_upload.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "Dr. List Successfully Upload/Download".equals(snackbar(activity)) && !activity.sessionManager.isShowing());
+        waitFor(() -> "Dr. List Successfully Upload/Download".equals(snackbar(activity)) && !activity.progressDialog.isShowing());
 
         new Database_Helper(app).deleteAll(DatabaseGroupList.class);
         activity.relative_download.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> activity.recyclerview_group.getAdapter().getItemCount() == 2 && !activity.sessionManager.isShowing());
+        waitFor(() -> activity.recyclerview_group.getAdapter().getItemCount() == 2 && !activity.progressDialog.isShowing());
         List<DatabaseGroupList> groups = groups();
         assertEquals(2, groups.size());
         assertEquals("Apollo", groups.get(0).getName());

@@ -44,9 +44,9 @@ public class LoginActivityTest extends ServerTestBase {
     public void badMobileOrEmptyPasswordShowsMessageAndSendsNothing() {
         LoginActivity activity = signIn("98765", "ravi@123");
         assertEquals("Enter Valid Mobile Number", snackbar(activity));
-        assertFalse(activity.sessionManager.isShowing());
+        assertFalse(activity.progressDialog.isShowing());
         activity = signIn("9876543210", "");
         assertEquals("Enter Password", snackbar(activity));
-        assertFalse(activity.sessionManager.isShowing());
+        assertFalse(activity.progressDialog.isShowing());
     }
 }

@@ -96,7 +96,7 @@ public class ProductSyncTest extends ServerTestBase {
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("No permission", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> !activity.sessionManager.isShowing());
+        waitFor(() -> !activity.progressDialog.isShowing());
         assertEquals(1, count(activity, false));
         assertEquals(1, activity.recyclerview_product.getAdapter().getItemCount());
         assertEquals(0, count(activity, true));
