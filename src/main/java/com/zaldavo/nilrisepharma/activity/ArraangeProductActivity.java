@@ -55,10 +55,9 @@ public class ArraangeProductActivity extends BaseActivity implements View.OnClic
     private void loadData() {
         relative_no_data.setVisibility(View.GONE);
 
-        productList = new ArrayList<>();
         selectedProducts = new ArrayList<>();
-        // The empty list built above is replaced by the extra, so a missing "model" extra leaves
-        // productList null; the log and the check below allow for that.
+        // A missing "model" extra leaves productList null; the log and the check below allow for
+        // that.
         productList = (ArrayList<DatabaseProductList>) getIntent().getSerializableExtra("model");
         productId = getIntent().getStringExtra("product_id");
 

@@ -194,7 +194,6 @@ public class ChoiceProductActivity extends BaseActivity implements View.OnClickL
     public void filterProducts(String outerText) {
         filteredProducts = new ArrayList<>();
         if (!TextUtils.isEmpty(outerText)) {
-            new ArrayList();
             for (DatabaseProductList product : products) {
                 if (product.getProductName().toLowerCase().contains(outerText.toLowerCase())) {
                     filteredProducts.add(product);

@@ -301,7 +301,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 mChip = (Chip) getLayoutInflater().inflate(R.layout.single_chip_layout, chip_rearrange_product, false);
                 // These chip ids are positions 0..n-1, not product ids. For example, names "A,B,C"
                 // give ids 0, 1 and 2.
-                mChip.setId(Integer.valueOf(i));
+                mChip.setId(i);
                 mChip.setClickable(false);
                 mChip.setCheckable(false);
                 mChip.setCheckedIconVisible(false);

@@ -24,10 +24,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -75,7 +73,6 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
      */
     String dob = "";
     private String formattedDate = "";
-    String firmName = "";
     /**
      * These stay at "" unless the loaded profile has a non-empty value. Save sends them back as
      * they are, since no input on this screen changes them.
@@ -191,10 +188,6 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void setupViews() {
         txt_title.setText("Edit Profile");
-        List<String> stateList = new ArrayList<>();
-        List<String> bookingList = new ArrayList<>();
-        List<String> companyList = new ArrayList<>();
-        List<String> transportList = new ArrayList<>();
         img_back.setOnClickListener(this);
         edt_birthdate.setOnClickListener(this);
         img_download.setVisibility(View.GONE);
@@ -224,7 +217,6 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                                     SimpleDateFormat newFormat = new SimpleDateFormat(dateFormatPattern, Locale.US);
                                     formattedDate = newFormat.format(newCalendar.getTime());
                                     edt_birthdate.setText(inFormat.format(newCalendar.getTime()));
-                                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                     Log.d("Date", formattedDate);
                                     // This path stores the picked date in dob, which save sends.
                                     dob = newFormat.format(newCalendar.getTime());
@@ -357,7 +349,6 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                             SimpleDateFormat newFormat = new SimpleDateFormat(dateFormatPattern, Locale.US);
                             formattedDate = newFormat.format(newCalendar.getTime());
                             edt_birthdate.setText(inFormat.format(newCalendar.getTime()));
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             Log.d("Date", formattedDate);
                             dob = formattedDate;
                         }

@@ -59,9 +59,7 @@ public class FullImageViewActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_full_image_view);
         ButterKnife.bind(this);
-        imageList = new ArrayList<>();
-        // The list from the intent replaces the one just made, so it is null when the
-        // "productImageModels" extra is missing.
+        // The list is null when the "productImageModels" extra is missing.
         imageList = (ArrayList<ProductImageModel>) getIntent().getSerializableExtra("productImageModels");
         position = getIntent().getIntExtra("position", 0);
         // With a null or empty list no adapter is set and the pager shows nothing.
@@ -76,13 +74,6 @@ public class FullImageViewActivity extends AppCompatActivity {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
-
-
-        CircularProgressDrawable mCircularProgressDrawable = new CircularProgressDrawable(FullImageViewActivity.this);
-        mCircularProgressDrawable.setStrokeWidth(5f);
-        mCircularProgressDrawable.setCenterRadius(25f);
-        mCircularProgressDrawable.setColorSchemeColors(new int[]{getApplicationContext().getResources().getColor(R.color.colorAccent)});
-        mCircularProgressDrawable.start();
     }
 
     private class ImagePagerAdapter extends PagerAdapter {
@@ -101,7 +92,7 @@ public class FullImageViewActivity extends AppCompatActivity {
         public boolean isViewFromObject(View view, Object object) {
             // Page keys are the inflated views themselves, matching what instantiateItem returns
             // and destroyItem removes.
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override
@@ -112,8 +103,7 @@ public class FullImageViewActivity extends AppCompatActivity {
             // the container below.
             View imageLayout = inflater.inflate(R.layout.image_slide,
                     view, false);
-            AppCompatImageView img_full = (AppCompatImageView) imageLayout
-                    .findViewById(R.id.image_slide);
+            AppCompatImageView img_full = imageLayout.findViewById(R.id.image_slide);
             RelativeLayout relativeLayout = imageLayout.findViewById(R.id.relativelayout);
             CircularProgressDrawable mCircularProgressDrawable = new CircularProgressDrawable(FullImageViewActivity.this);
             mCircularProgressDrawable.setStrokeWidth(5f);

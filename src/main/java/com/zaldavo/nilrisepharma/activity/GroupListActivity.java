@@ -101,8 +101,8 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_upload_sign);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RelativeLayout dialogUpload = (RelativeLayout) dialog.findViewById(R.id.relative_upload);
-        RelativeLayout dialogDownload = (RelativeLayout) dialog.findViewById(R.id.relative_download);
+        RelativeLayout dialogUpload = dialog.findViewById(R.id.relative_upload);
+        RelativeLayout dialogDownload = dialog.findViewById(R.id.relative_download);
         dialogUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -405,7 +405,6 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onPresentClick(int position) {
-                productImages = new ArrayList<>();
                 // product_id_sequence holds comma-separated product ids. The viewer opens only if
                 // at least one image was found, at its first image.
                 productImages = getProductImages(groupList.get(position).getProduct_id_sequence());

@@ -42,12 +42,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setClickListeners() {
-        linear_product!!.setOnClickListener(this)
-        linear_presentation!!.setOnClickListener(this)
-        linear_group!!.setOnClickListener(this)
-        linear_sync!!.setOnClickListener(this)
-        linear_profile!!.setOnClickListener(this)
-        linear_logout!!.setOnClickListener(this)
+        linear_product.setOnClickListener(this)
+        linear_presentation.setOnClickListener(this)
+        linear_group.setOnClickListener(this)
+        linear_sync.setOnClickListener(this)
+        linear_profile.setOnClickListener(this)
+        linear_logout.setOnClickListener(this)
     }
 
     private fun showExitDialog() {
@@ -73,8 +73,6 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         tvDone.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = Intent()
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 finish()
                 dialog.dismiss()
 

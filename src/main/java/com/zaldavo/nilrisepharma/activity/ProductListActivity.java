@@ -31,7 +31,6 @@ import com.zaldavo.nilrisepharma.database.DatabaseProductList;
 import com.zaldavo.nilrisepharma.database.DatabseDivisionList;
 import com.zaldavo.nilrisepharma.model.Division.DivisionModel;
 import com.zaldavo.nilrisepharma.model.Division.DivisionResponceModel;
-import com.zaldavo.nilrisepharma.model.Product.DivisionListModel;
 import com.zaldavo.nilrisepharma.model.Product.ProductListModel;
 import com.zaldavo.nilrisepharma.model.Product.ProductListResponceModel;
 import com.zaldavo.nilrisepharma.model.ProductImageModel;
@@ -271,7 +270,6 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onPlayClick(int position) {
-                productImageList = new ArrayList<>();
                 productImageList = buildProductImages(position);
                 if (!TextUtils.isEmpty(edt_search.getText().toString())) {
                     startActivity(new Intent(ProductListActivity.this, FullImageViewActivity.class)
@@ -410,7 +408,6 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 fetchProducts();
             }
         } else if (v == img_play) {
-            productImageList = new ArrayList<>();
             productImageList = collectSubImages();
             if (productImageList != null && productImageList.size() > 0) {
                 startActivity(new Intent(ProductListActivity.this, FullImageViewActivity.class)
@@ -749,12 +746,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                 File myDir = new File(root);
                 myDir.mkdirs();
-                Random generator = new Random();
                 // n is drawn from 0 to 9999, so a file is named like "Name-4821.png". Two images
                 // of the same name that draw the same number replace each other, because an
                 // existing file is deleted first.
-                int n = 10000;
-                n = generator.nextInt(n);
+                int n = new Random().nextInt(10000);
                 String fname = divisionName + "-" + n + ".png";
                 File file = new File(myDir, fname);
 
@@ -767,12 +762,6 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                     result.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
-
-                    androidx.swiperefreshlayout.widget.CircularProgressDrawable mPosition = new androidx.swiperefreshlayout.widget.CircularProgressDrawable(getApplicationContext());
-                    mPosition.setStrokeWidth(5f);
-                    mPosition.setCenterRadius(25f);
-                    mPosition.setColorSchemeColors(new int[]{getResources().getColor(R.color.colorPrimary)});
-                    mPosition.start();
 
                     divisionIconPath = file.getAbsolutePath();
 
@@ -789,9 +778,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                 File myDir = new File(root);
                 myDir.mkdirs();
-                Random generator = new Random();
-                int n = 10000;
-                n = generator.nextInt(n);
+                int n = new Random().nextInt(10000);
                 String fname = productName + "-" + n + ".png";
                 File file = new File(myDir, fname);
 
@@ -804,12 +791,6 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                     result.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-
-                    androidx.swiperefreshlayout.widget.CircularProgressDrawable mPosition = new androidx.swiperefreshlayout.widget.CircularProgressDrawable(getApplicationContext());
-                    mPosition.setStrokeWidth(5f);
-                    mPosition.setCenterRadius(25f);
-                    mPosition.setColorSchemeColors(new int[]{getResources().getColor(R.color.colorPrimary)});
-                    mPosition.start();
 
                     imageFileName = file.getAbsolutePath();
                     if (imageIndex == 1) {
@@ -863,7 +844,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         Logger.log("ID PRODUCT :- " + serverProducts.get(productIndex).getId());
         databaseProductList.setId(serverProducts.get(productIndex).getId());
         databaseProductList.setDivisionId(serverProducts.get(productIndex).getDivision());
-        databaseProductList.setDivisionName(((DivisionListModel) serverProducts.get(productIndex).getDivisionList().get(0)).getDivisionName());
+        databaseProductList.setDivisionName(serverProducts.get(productIndex).getDivisionList().get(0).getDivisionName());
         databaseProductList.setDosageFormId(serverProducts.get(productIndex).getDosageForm());
         databaseProductList.setProductName(serverProducts.get(productIndex).getName());
         databaseProductList.setMainImage(mainImagePath);
