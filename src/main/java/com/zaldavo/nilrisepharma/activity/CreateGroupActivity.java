@@ -336,8 +336,8 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 groupList.setIs_data_update("1");
                 this.groupList.add(groupList);
                 try {
-                    Dao<DatabaseGroupList, Integer> groupList1 = getDatabaseHelper().getGroup();
-                    groupList1.createOrUpdate(groupList);
+                    Dao<DatabaseGroupList, Integer> groupDao = getDatabaseHelper().getGroup();
+                    groupDao.createOrUpdate(groupList);
                     showSnackbar("Edit Group Successfully");
                     // Closing is delayed 1000 ms so the snackbar is still shown before the
                     // activity ends.
@@ -371,11 +371,11 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 groupList.setGroup_id(String.valueOf(new Random().nextInt(10000)));
                 this.groupList.add(groupList);
                 try {
-                    Dao<DatabaseGroupList, Integer> groupList1 = getDatabaseHelper().getGroup();
-                    while (!groupList1.queryForEq("group_id", new SelectArg(groupList.getGroup_id())).isEmpty()) {
+                    Dao<DatabaseGroupList, Integer> groupDao = getDatabaseHelper().getGroup();
+                    while (!groupDao.queryForEq("group_id", new SelectArg(groupList.getGroup_id())).isEmpty()) {
                         groupList.setGroup_id(String.valueOf(new Random().nextInt(10000)));
                     }
-                    groupList1.create(groupList);
+                    groupDao.create(groupList);
                     showSnackbar("New Group Create Successfully");
                     new Handler().postDelayed(new Runnable() {
                         @Override

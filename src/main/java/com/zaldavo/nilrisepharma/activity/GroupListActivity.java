@@ -249,19 +249,19 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<GroupResponceModel> call, Response<GroupResponceModel> response) {
                 progressDialog.dismiss();
-                GroupResponceModel presentationResponceModel = response.body();
+                GroupResponceModel groupResponceModel = response.body();
                 try {
                     if (response.isSuccessful()) {
-                        if (presentationResponceModel.getCode() == 200) {
-                            serverGroups = (ArrayList<GroupModel>) presentationResponceModel.getRecords();
+                        if (groupResponceModel.getCode() == 200) {
+                            serverGroups = (ArrayList<GroupModel>) groupResponceModel.getRecords();
                             if(serverGroups!=null && serverGroups.size()>0){
                                 saveGroupsLocally();
                             }
                         } else {
-                            showSnackbar(presentationResponceModel.getMESSAGE());
+                            showSnackbar(groupResponceModel.getMESSAGE());
                         }
                     } else {
-                        showSnackbar(presentationResponceModel.getMESSAGE());
+                        showSnackbar(groupResponceModel.getMESSAGE());
                     }
                 } catch (Exception e) {
                     showSnackbar(e.getMessage());

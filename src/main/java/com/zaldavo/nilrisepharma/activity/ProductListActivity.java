@@ -424,17 +424,17 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> header = new HashMap<>();
         header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
-        Map<String, String> loginDetails = new HashMap<>();
-        loginDetails.put("search_text", searchText);
-        loginDetails.put("user_id", ToastUtil.getPreference(getApplicationContext(), "USER_ID"));
-        loginDetails.put("division_id", "");
+        Map<String, String> params = new HashMap<>();
+        params.put("search_text", searchText);
+        params.put("user_id", ToastUtil.getPreference(getApplicationContext(), "USER_ID"));
+        params.put("division_id", "");
         // Only page "1" is ever requested, since page_index is not changed anywhere in this class.
         // An empty division_id is sent with every request.
-        loginDetails.put("page_no", page_index);
-        for (String s : loginDetails.keySet()) {
-            Logger.log("Map=" + "key" + s + ":" + loginDetails.get(s));
+        params.put("page_no", page_index);
+        for (String s : params.keySet()) {
+            Logger.log("Map=" + "key" + s + ":" + params.get(s));
         }
-        apiService.searchProducts(header, loginDetails).enqueue(new Callback<ProductListResponceModel>() {
+        apiService.searchProducts(header, params).enqueue(new Callback<ProductListResponceModel>() {
             @Override
             public void onResponse(Call<ProductListResponceModel> call, Response<ProductListResponceModel> response) {
                 progressDialog.dismiss();
@@ -558,10 +558,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> header = new HashMap<>();
         header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
-        Map<String, String> loginDetails = new HashMap<>();
-        loginDetails.put("search_text", searchText);
-        for (String s : loginDetails.keySet()) {
-            Logger.log("Map=" + "key" + s + ":" + loginDetails.get(s));
+        Map<String, String> params = new HashMap<>();
+        params.put("search_text", searchText);
+        for (String s : params.keySet()) {
+            Logger.log("Map=" + "key" + s + ":" + params.get(s));
         }
         apiService.getDivisions().enqueue(new Callback<DivisionResponceModel>() {
             @Override
