@@ -289,7 +289,6 @@ public class DivisionProductListActivity extends BaseActivity implements View.On
 
             @Override
             public void onPlayClick(int position) {
-                productImages = new ArrayList<>();
                 productImages = DivisionProductListActivity.this.buildImageList(position);
                 startActivity(new Intent(DivisionProductListActivity.this, FullImageViewActivity.class).putExtra("productImageModels", productImages).putExtra("position", 0));
             }
@@ -320,7 +319,6 @@ public class DivisionProductListActivity extends BaseActivity implements View.On
         if (v == img_back) {
             finish();
         } else if (v == img_download) {
-            productImages = new ArrayList<>();
             productImages = DivisionProductListActivity.this.collectAllImages(getIntent().getStringExtra("id"));
             // Opens the viewer at the first image. When no product has any sub image, a toast is
             // shown instead.

@@ -87,31 +87,31 @@ public class Database_Helper extends OrmLiteSqliteOpenHelper {
      * Each of the three accessors fills its field on the first call and returns that same instance
      * on later calls.
      */
-    private Dao<DatabseDivisionList, Integer> databseDivisionLists;
+    private Dao<DatabseDivisionList, Integer> divisionDao;
 
     public Dao<DatabseDivisionList, Integer> getDivision() throws SQLException {
-        if (databseDivisionLists == null) {
-            databseDivisionLists = getDao(DatabseDivisionList.class);
+        if (divisionDao == null) {
+            divisionDao = getDao(DatabseDivisionList.class);
         }
-        return databseDivisionLists;
+        return divisionDao;
     }
 
-    private Dao<DatabaseGroupList, Integer> databaseGroupLists;
+    private Dao<DatabaseGroupList, Integer> groupDao;
 
     public Dao<DatabaseGroupList, Integer> getGroup() throws SQLException {
-        if (databaseGroupLists == null) {
-            databaseGroupLists = getDao(DatabaseGroupList.class);
+        if (groupDao == null) {
+            groupDao = getDao(DatabaseGroupList.class);
         }
-        return databaseGroupLists;
+        return groupDao;
     }
 
-    private Dao<DatabaseProductList, Integer> databaseProductLists;
+    private Dao<DatabaseProductList, Integer> productDao;
 
     public Dao<DatabaseProductList, Integer> getproduct() throws SQLException {
-        if (databaseProductLists == null) {
-            databaseProductLists = getDao(DatabaseProductList.class);
+        if (productDao == null) {
+            productDao = getDao(DatabaseProductList.class);
         }
-        return databaseProductLists;
+        return productDao;
     }
 
 
